@@ -1,0 +1,299 @@
+package com.mividex.donald.trump.hill.climb.racing.race;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Bounce;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Joint;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.gushikustudios.rube.RubeScene;
+import com.gushikustudios.rube.loader.RubeSceneLoader;
+import com.mividex.donald.trump.hill.climb.racing.terrain.Level;
+import com.mividex.donald.trump.hill.climb.racing.terrain.TrackOne;
+import com.mividex.donald.trump.hill.climb.racing.terrain.TrackTwo;
+import com.mividex.donald.trump.hill.climb.racing.terrain.TrackThree;
+import com.mividex.donald.trump.hill.climb.racing.terrain.Level1;
+import com.mividex.donald.trump.hill.climb.racing.terrain.Level2;
+import com.mividex.donald.trump.hill.climb.racing.terrain.Level3;
+import com.mividex.donald.trump.hill.climb.racing.rider.RiderBase;
+import com.mividex.donald.trump.hill.climb.racing.rider.DefaultRider;
+import com.mividex.donald.trump.hill.climb.racing.rider.SpeedRider;
+import com.mividex.donald.trump.hill.climb.racing.rider.LightRider;
+import com.mividex.donald.trump.hill.climb.racing.rider.HeavyRider;
+import com.mividex.donald.trump.hill.climb.racing.rider.OffroadRider;
+import com.mividex.donald.trump.hill.climb.racing.screen.GameScreen;
+import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
+import com.mividex.donald.trump.hill.climb.racing.utils.Coin;
+import com.mividex.donald.trump.hill.climb.racing.utils.Preferences2;
+import com.mividex.donald.trump.hill.climb.racing.utils.Audio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RaceController {
+   public long distanceTicks;
+   public boolean leanForward;
+   public boolean leanBack;
+   public int coinScore;
+   public int stars = 0;
+   public boolean started;
+   public boolean finished;
+   public boolean crashed;
+   public int bonusCount;
+   public int penaltyCount;
+   public float elapsedTime;
+   public Level vehicle;
+   public int timeLimit;
+   public List sprites;
+   public RubeScene scene;
+   GameScreen gameScreen;
+   RiderBase level;
+   long bonusDistance;
+   float startAngle;
+   int backFlips;
+   int frontFlips;
+   TweenManager tweenManager;
+   private boolean over;
+   private float endTimer;
+   private boolean pendingJointBreak;
+   private long targetDistance;
+
+   /**
+    * Character 0 to 5 picks both the scene file and the rider class; any other value leaves the
+    * rider null, and the constructor then fails at startAngle.
+    */
+   public RaceController(GameScreen gameScreen) {
+      this.gameScreen = gameScreen;
+      RubeSceneLoader loader = new RubeSceneLoader();
+      int character = Preferences2.getCurrentChar();
+      RiderBase rider;
+      switch(character) {
+      case 0:
+         this.scene = loader.loadScene(readLevelFile("Level0.txt"));
+         rider = new DefaultRider(this.scene, character);
+         break;
+      case 1:
+         this.scene = loader.loadScene(readLevelFile("Level1.txt"));
+         rider = new SpeedRider(this.scene, character);
+         break;
+      case 2:
+         this.scene = loader.loadScene(readLevelFile("Level1.txt"));
+         rider = new LightRider(this.scene, character);
+         break;
+      case 3:
+         this.scene = loader.loadScene(readLevelFile("Level1.txt"));
+         rider = new DefaultRider(this.scene, character);
+         break;
+      case 4:
+         this.scene = loader.loadScene(readLevelFile("Level4.txt"));
+         rider = new HeavyRider(this.scene, character);
+         break;
+      case 5:
+         this.scene = loader.loadScene(readLevelFile("Level5.txt"));
+         rider = new OffroadRider(this.scene, character);
+         break;
+      default:
+         rider = null;
+      }
+
+      this.level = rider;
+      Level track = null;
+      int background = Preferences2.getCurrentBg();
+      int levelNumber = Preferences2.getCurrentLevel();
+      // Background 0 to 5 picks the track; any other value leaves it null and initWorld throws.
+      switch(background) {
+      case 0:
+         track = new TrackOne(levelNumber);
+         break;
+      case 1:
+         track = new TrackTwo(levelNumber);
+         break;
+      case 2:
+         track = new TrackThree(levelNumber);
+         break;
+      case 3:
+         track = new Level1(levelNumber);
+         break;
+      case 4:
+         track = new Level2(levelNumber);
+         break;
+      case 5:
+         track = new Level3(levelNumber);
+      }
+
+      this.vehicle = track;
+      this.vehicle.initWorld(this.scene.getWorld());
+      // The track's start X doubles as the time limit in seconds for this race.
+      this.timeLimit = this.vehicle.getStartX();
+      this.tweenManager = gameScreen.tweenManager;
+      this.sprites = new ArrayList();
+      // bike angle in degrees
+      this.startAngle = this.level.bikeBody.b() * 57.295776F;
+   }
+
+   // level files are Base64 text with filler markers mixed in
+   private static String readLevelFile(String fileName) {
+      // Both marker strings are stripped before decoding; any left in would break the Base64
+      // input.
+      return Base64Coder.a(Gdx.files.internal(fileName).readString().replace("12456789123456", "").replace("asdfzxcvqwer", ""));
+   }
+
+   public final void update(float delta) {
+      float riderX = this.level.torsoBody.a().x;
+      Level track = this.vehicle;
+      track.reset();
+      // Joints are destroyed here, outside the contact callback, because the world cannot be
+      // changed during a step.
+      if (this.pendingJointBreak) {
+         World world = this.scene.getWorld();
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerHandJoint").c());
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerLegJoint").c());
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeTorsoJoint").c());
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeUpperLegJoint").c());
+         this.over = true;
+         this.pendingJointBreak = false;
+      }
+
+      // Distance is the rider's x capped at the track width, plus flip bonuses; for example x
+      // 350.7, width 300, bonus 200 gives 500.
+      this.targetDistance = (int) (Math.min(this.level.torsoBody.a().x, this.vehicle.getWidth()) + this.bonusDistance);
+
+      // the shown distance catches up by at most 20 per frame
+      for(int step = 0; step < 20 && this.distanceTicks < this.targetDistance; ++step) {
+         ++this.distanceTicks;
+      }
+
+      if (this.started && !this.over && !this.finished) {
+         this.elapsedTime += delta;
+         float angle = this.level.bikeBody.b() * 57.295776F;
+         float rotation = angle - this.startAngle;
+         // A net turn past 300 degrees counts as one flip; resetting startAngle starts the next
+         // count from here.
+         if (rotation > 300.0F) {
+            this.showBonusText(Assets.flip500Sprite, true);
+            this.startAngle = angle;
+            ++this.frontFlips;
+         } else if (rotation < -300.0F) {
+            this.startAngle = angle;
+            this.showBonusText(Assets.flip1000Sprite, false);
+            ++this.backFlips;
+         }
+
+         this.level.applyControls(this.leanForward, this.leanBack);
+         this.vehicle.reset();
+         // Crossing the track width ends the run; the time thresholds set stars, but finishing
+         // also needs enough of both flip kinds.
+         if (this.level.torsoBody.a().x > this.vehicle.getWidth()) {
+            if (this.elapsedTime < this.vehicle.getStartY()) {
+               this.stars = 3;
+            } else if (this.elapsedTime < this.vehicle.getFinishX()) {
+               this.stars = 2;
+            } else {
+               this.stars = 1;
+            }
+
+            if (this.backFlips >= this.vehicle.getFinishY() && this.frontFlips >= this.vehicle.getSegmentCount()) {
+               this.finished = true;
+            } else {
+               this.over = true;
+            }
+         } else if (this.elapsedTime > this.timeLimit) {
+            this.crashed = true;
+            this.over = true;
+         }
+
+      } else if (this.finished) {
+         this.level.spinWheels();
+         this.endTimer += delta;
+         if (this.endTimer > 2.0F) {
+            this.gameScreen.setState(GameScreen.GameState.LEVEL_COMPLETED);
+         }
+
+      } else if (this.over) {
+         this.level.spinWheels();
+         this.endTimer += delta;
+         if (this.endTimer > 2.0F) {
+            this.gameScreen.setState(GameScreen.GameState.OVER);
+         }
+      }
+   }
+
+   public final void onFaceHit(Body bodyA, Body bodyB) {
+      this.pendingJointBreak = true;
+      bodyA.a((Object)null);
+      bodyB.a((Object)null);
+      int fixtureCount = this.level.bikeBody.g().b;
+      // Index 2 is capped to the last fixture when the bike has three or fewer fixtures.
+      int fixtureIndex = 2 >= fixtureCount ? fixtureCount - 1 : 2;
+      ((Fixture)this.level.bikeBody.g().a(fixtureIndex)).a();
+      this.level.frontTyreBody.c(5.0F);
+      this.level.rearTyreBody.c(5.0F);
+      Audio.playSound(Audio.overSound);
+   }
+
+   private void showBonusText(Sprite template, boolean bonus) {
+      Sprite label = new Sprite(template);
+      label.a(140.0F, 50.0F);
+      label.d(70.0F, 25.0F);
+      label.b(200.0F, 192.0F);
+      label.b();
+      ((Timeline)Timeline.m().a(Tween.a(label, 3).a(0.0F, 0.0F)).a(Tween.a(label, 1).a(200.0F, 192.0F))
+            .a(Tween.a(label, 5).c(1.0F)).o().a(Tween.a(label, 3, 1.0F).a(1.0F, 1.0F).a(Bounce.b))
+            .a(Tween.a(label, 1, 0.5F).a(660.0F, 430.0F)).a(Tween.a(label, 5, 0.5F).c(0.0F)).q()
+            .a(new SpriteRemovalCallback(this, label, bonus))).a(this.tweenManager);
+      this.sprites.add(label);
+   }
+
+   public final void dispose() {
+      this.vehicle.dispose();
+      this.scene = null;
+      this.level.clearReferences();
+      this.level = null;
+      this.vehicle = null;
+      this.sprites.clear();
+      this.sprites = null;
+   }
+
+   public final void setLean(boolean forward, boolean back) {
+      // The first input starts the clock; after finishing, input no longer starts a race.
+      if (!this.started && !this.finished) {
+         this.started = true;
+      }
+
+      if (this.started) {
+         this.leanForward = forward;
+         this.leanBack = back;
+      }
+
+   }
+
+   public final void collectCoin(Coin coin) {
+      int value = 0;
+      // Unmatched coin types add 0 to the score but still play the sound.
+      switch(coin.type) {
+      case COIN_1:
+         value = 1;
+         break;
+      case COIN_2:
+         value = 2;
+         break;
+      case COIN_3:
+         value = 3;
+         break;
+      case COIN_4:
+         value = 4;
+         break;
+      case COIN_5:
+         value = 5;
+      }
+
+      this.coinScore += value;
+      Audio.playCoinSound();
+   }
+}

@@ -1,0 +1,200 @@
+package com.mividex.donald.trump.hill.climb.racing.screen;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.welnono.father.games.helper.ui.Point;
+import com.welnono.father.games.helper.game.ScreenName;
+import com.welnono.father.games.helper.game.screen.AbstractScreen;
+import com.mividex.donald.trump.hill.climb.racing.MonsterRacingGame;
+import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
+import com.mividex.donald.trump.hill.climb.racing.utils.Audio;
+import com.mividex.donald.trump.hill.climb.racing.utils.Preferences2;
+import com.mividex.donald.trump.hill.climb.racing.utils.SharedObjects;
+
+/**
+ * Horizontal carousel of six background slots, each 300 units apart, scrolled by panning and
+ * picked with a long press.
+ */
+public final class CarSelectScreen extends AbstractScreen {
+
+	Vector2 scrollPosition = new Vector2(100, 180);
+	Vector2 scrollTarget = new Vector2(100, 180);
+
+	final int scrollLimit = 100;
+
+	// monster list
+	private ItemSlot monsters[] = new ItemSlot[6];
+	Point musicOffButton, musicOnButton, backButton;
+
+	public CarSelectScreen(MonsterRacingGame game, ScreenName name) {
+		super(game, name);
+		Audio.playMenuMusic();
+
+		// Setting size for background sprite
+		Assets.selectionScreenBgSprite.a(800f,480f);
+		Assets.selectionScreenSprite.a(550, 45);
+		Assets.selectionScreenSprite.b(400-Assets.selectionScreenSprite.f()/2, 430);
+		for (int i=0;i<6;i++){
+			if (i==5){
+				// Only the last slot uses VehicleItem; the other five are plain ItemSlot.
+				monsters[i] = new VehicleItem(this, i, Assets.backgroundSprites[i]);
+			}else {
+				monsters[i] = new ItemSlot(this, i, Assets.backgroundSprites[i]);
+				
+			}
+		}
+		
+		musicOnButton = new Point(770,450,50,50,Assets.soundOnSprite,new BgSoundOffListener(this),(byte) 0);
+		musicOffButton = new Point(770,450,50,50,Assets.soundOffSprite,new BgSoundOnListener(this),(byte) 0);
+		backButton = new Point(40, 40, 80, 80, Assets.backSprite,new BgCharSelectListener(this),(byte) 0);
+		// Slot index i sits at scrollPosition.x + i*300, so this centers the saved background;
+		// with a saved value of 3 the target is -600.
+		scrollTarget.x = -(Preferences2.getCurrentBg()-1)*300;
+		
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		musicOffButton.g();
+		musicOnButton.g();
+		backButton.g();
+		musicOffButton=null;
+		musicOnButton=null;
+		backButton=null;
+		
+		// Assumes all six slots were built in the constructor; any null entry would throw here.
+		for(int i=0;i<6;i++){
+			monsters[i].sprite=null;
+			monsters[i]=null;
+		}
+	}
+	@Override
+
+	public void load() {
+		Audio.playClick();
+		((MonsterRacingGame)getGame()).setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
+				new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), this, new MenuScreen((MonsterRacingGame) getGame(),
+						new ScreenName(MonsterRacingGame.ScreenEnum.CHAR_SELECTION.toString()))));
+	}
+
+	@Override
+	public void update(float delta) {
+		// scrollPosition is moved toward scrollTarget every frame, so pans and the start offset
+		// are animated rather than jumped.
+		scrollPosition.d(scrollTarget);
+		for (ItemSlot l : monsters) {
+			
+			// Slots are laid out 300 apart from the current scroll offset; the hit test in
+			// onLongPress reads this same positionX.
+			l.positionX = (scrollPosition.x+l.index*300);
+		}
+
+	}
+
+	@Override
+	public void render(SpriteBatch batch, float delta) {
+		backgroundViewport.a();
+		batch.a(getCamera().f);
+		batch.d();
+		Assets.selectionScreenBgSprite.a(batch);
+
+		batch.e();
+		
+		fitViewport.a();
+		batch.a(getCamera().f);
+		batch.d();
+		Assets.selectionScreenSprite.a(batch);
+		
+		for (ItemSlot i : monsters) {
+			i.draw(batch);
+		}
+		backButton.a(batch);
+		if(Preferences2.isSoundOn())
+			musicOnButton.a(batch);
+		else
+			musicOffButton.a(batch);
+		Assets.coinsSprite.a(40, 40);
+		Assets.coinsSprite.b(5, 435);
+		Assets.coinsSprite.a(batch);
+		// The coin count is drawn twice, offset by a few units in two colors, to give a shadowed
+		// look.
+		Assets.chaparralFont.a(Color.b);
+		Assets.chaparralFont.a(batch, Preferences2.getTotalCoins() + "",
+				Assets.coinsSprite.f() + 9, 462);
+		Assets.chaparralFont.a(Color.c);
+		Assets.chaparralFont.a(batch, Preferences2.getTotalCoins() + "",
+				Assets.coinsSprite.f() +6, 465);
+		batch.e();
+	}
+
+	@Override
+	public void onLongPress(float x, float y) {
+		// Touch coordinates are unprojected into the fit viewport so they match the 800x480 layout
+		// used for drawing.
+		fitViewport.a(tmpVector.a(x, y, 0));
+		
+		for (ItemSlot i : monsters) {
+			// hit area of the slot at its current scroll position
+			SharedObjects.touchBounds.a(i.positionX, i.preview.position.y, 200, 120);
+			if (SharedObjects.touchBounds.a(tmpVector.x, tmpVector.y)) {
+				// A slot whose unlocked flag is set ends the search without selecting anything.
+				if (i.unlocked) {
+
+					break;
+				}
+				// The slot index is stored as the current background before LevelMenuScreen is
+				// built, since that screen reads it for level data.
+				Preferences2.setCurrentBg(i.index);
+				Audio.playSound(Audio.clickSound);
+				((MonsterRacingGame)getGame()).setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
+						null, this, new LevelMenuScreen((MonsterRacingGame) getGame(), null)));
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onTouchDown(float x, float y) {
+		fitViewport.a(tmpVector.a(x, y, 0));
+		backButton.a(tmpVector.x, tmpVector.y);
+		if(Preferences2.isSoundOn())
+			musicOnButton.a(tmpVector.x, tmpVector.y);
+		else
+			musicOffButton.a(tmpVector.x, tmpVector.y);
+	}
+
+	@Override
+	public void onPan(float dx) {
+		scrollTarget.x += dx;
+	}
+
+	@Override
+	public void onTouchUp(float x, float y) {
+		fitViewport.a(tmpVector.a(x, y, 0));
+		backButton.b(tmpVector.x, tmpVector.y);
+		if(Preferences2.isSoundOn())
+			musicOnButton.b(tmpVector.x, tmpVector.y);
+		else
+			musicOffButton.b(tmpVector.x, tmpVector.y);
+		// The target is clamped to [-1000, 100] only on touch up, so a pan may overshoot until the
+		// finger lifts.
+		scrollTarget.x = Math.min(scrollTarget.x, 100);
+		scrollTarget.x = Math.max(scrollTarget.x, -1000);
+		
+	}
+	
+	@Override
+	public void resume() {
+		super.resume();
+		((MonsterRacingGame)getGame()).getConfig().a(true);
+		// An extra config call is made only when the interstitial count is exactly 2; the count
+		// then advances on every resume.
+		if (Preferences2.getInterstitialCount() ==2){
+			((MonsterRacingGame)getGame()).getConfig().f() ;
+		}
+		Preferences2.advanceInterstitial();
+	}
+
+}

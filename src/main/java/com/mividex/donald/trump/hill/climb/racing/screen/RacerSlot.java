@@ -1,0 +1,78 @@
+package com.mividex.donald.trump.hill.climb.racing.screen;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
+import com.mividex.donald.trump.hill.climb.racing.utils.CharacterData;
+import com.mividex.donald.trump.hill.climb.racing.utils.Preferences2;
+import com.mividex.donald.trump.hill.climb.racing.utils.SharedObjects;
+
+/**
+ * One character card. GameScreen2.update sets centerX every frame before it is drawn.
+ */
+final class RacerSlot {
+	final GameScreen2 screen;
+	public int index;
+	public boolean locked;
+	int price;
+	float centerX;
+
+	Sprite sprite;
+
+	public RacerSlot(GameScreen2 screen, int index, Sprite sprite) {
+		this.screen = screen;
+		this.index = index;
+		this.sprite = sprite;
+		// locked and price are read once here. Later only GameScreen2 changes locked, when a
+		// purchase is made.
+		this.locked = !CharacterData.characters[index].isUnlocked();
+		this.price = CharacterData.characters[index].getPrice();
+	}
+
+	public void draw(SpriteBatch batch) {
+		sprite.a(200f, 200f);
+		// The 200 by 200 card is centred on centerX and scrollTarget.y, the same box used for
+		// touch hits.
+		sprite.b(centerX - 100f, screen.scrollTarget.y - 100f);
+		if (locked) {
+			// Locked cards are drawn at half brightness with full alpha.
+			sprite.b(.5f, .5f, .5f, 1f);
+		} else {
+			sprite.b(1f, 1f, 1f, 1f);
+		}
+
+		sprite.draw(batch);
+
+		GlyphLayout g = SharedObjects.glyphLayout;
+		Assets.chaparralFont.setColor(Color.b);
+		g.setText(Assets.chaparralFont, CharacterData.names[index]);
+		// This is a shadow pass 3 units right and down; the name itself is drawn at y 140.
+		Assets.chaparralFont.draw(batch, g, centerX - g.b / 2f + 3, 137);
+
+		Assets.chaparralFont.setColor(Color.c);
+		g.setText(Assets.chaparralFont, CharacterData.names[index]);
+		Assets.chaparralFont.draw(batch, g, centerX - g.b / 2f, 140);
+
+		if (locked) {
+			Assets.charLockSprite.a(170, 170);
+			Assets.charLockSprite.b(centerX - Assets.charLockSprite.f() / 2f, screen.scrollTarget.y - Assets.charLockSprite.g() / 2f);
+			Assets.charLockSprite.draw(batch);
+
+			Assets.coinsSprite.a(35, 35);
+			// The coin icon sits 35 units left of centre, and the price text starts at the icon's
+			// right edge.
+			Assets.coinsSprite.b(centerX - 35f, 120f - Assets.coinsSprite.g() / 2f - 35);
+			Assets.coinsSprite.draw(batch);
+
+			Assets.chaparralFont.setColor(Color.t);
+			g.setText(Assets.chaparralFont, price + "");
+			Assets.chaparralFont.draw(batch, g, centerX - 35f + Assets.coinsSprite.f(), 95);
+		} else if (index == Preferences2.getCurrentChar()) {
+			Assets.equippedSprite.a(78f, 63f);
+			Assets.equippedSprite.b(centerX + 50f, 300f);
+			Assets.equippedSprite.draw(batch);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.mividex.donald.trump.hill.climb.racing.screen;
+
+import com.welnono.father.games.helper.ui.ClickHandler;
+import com.mividex.donald.trump.hill.climb.racing.MonsterRacingGame;
+import com.mividex.donald.trump.hill.climb.racing.utils.Audio;
+
+final class StoreListener implements ClickHandler {
+	final MenuScreen menu;
+
+	StoreListener(MenuScreen menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void onClick() {
+		// Plays a click, then opens the store through the game config.
+		Audio.playClick();
+        ((MonsterRacingGame) menu.getGame()).getConfig().openStore();
+	}
+}

@@ -1,0 +1,94 @@
+package com.mividex.donald.trump.hill.climb.racing.screen;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
+import com.mividex.donald.trump.hill.climb.racing.utils.Preferences2;
+import com.mividex.donald.trump.hill.climb.racing.utils.SharedObjects;
+import com.mividex.donald.trump.hill.climb.racing.utils.WorldProgress;
+
+/**
+ * Card for one world on the car select screen. It keeps its own card, frame and badge sprites and
+ * does not draw the sprite passed to the base slot.
+ */
+final class VehicleItem extends ItemSlot {
+	/**
+	 * This is the same screen as the inherited field, kept with its concrete type so scrollTarget
+	 * can be read.
+	 */
+	final CarSelectScreen screen2;
+
+	private Sprite cardSprite = new Sprite(Assets.skySprite);
+	private Sprite frameSprite = new Sprite(Assets.bg3TreeSprite);
+	private Sprite badgeSprite;
+
+	public VehicleItem(CarSelectScreen screen, int index, Sprite sprite) {
+		super(screen, index, sprite);
+		this.screen2 = screen;
+
+		frameSprite.a(40f, 60f);
+		badgeSprite = new Sprite(Assets.bg5Rock2Sprite);
+		badgeSprite.a(200f, 80f);
+	}
+
+	@Override
+	public void draw(SpriteBatch batch) {
+		// The frame sprite in Assets is shared, so every card must set it again before drawing it.
+		cardSprite.a(200f, 120f);
+		cardSprite.b(positionX, screen2.scrollTarget.y);
+		Assets.frameSprite.a(220f, 140f);
+		Assets.frameSprite.b(positionX - 10f, screen2.scrollTarget.y - 400 / 30f);
+		if (unlocked) {
+			cardSprite.setColor(Color.e);
+			frameSprite.setColor(Color.e);
+
+			badgeSprite.setColor(Color.e);
+			Assets.frameSprite.setColor(Color.e);
+		} else {
+			cardSprite.b(1, 1, 1, 1);
+			frameSprite.b(1, 1, 1, 1);
+			badgeSprite.b(1, 1, 1, 1);
+			Assets.frameSprite.b(1, 1, 1, 1);
+		}
+
+		// The draw order sets the layering: card first, then badge, then two passes of the frame
+		// sprite, then the shared Assets frame on top.
+		cardSprite.draw(batch);
+		badgeSprite.b(positionX, screen2.scrollTarget.y);
+		badgeSprite.draw(batch);
+		frameSprite.a(60f, 60f);
+		frameSprite.b(positionX + 50f, screen2.scrollTarget.y);
+		frameSprite.draw(batch);
+		// One frame sprite is drawn twice per call with different arguments, so both calls must
+		// come before their own draw.
+		frameSprite.a(30f, 40f);
+		frameSprite.b(positionX + 400 / 3f, screen2.scrollTarget.y);
+
+		frameSprite.draw(batch);
+		Assets.frameSprite.draw(batch);
+
+		// The name is drawn twice. The first pass is 3 units right and down of the second, which
+		// gives a shadow under the text. The layout is shared, so setText must come right before
+		// each draw.
+		GlyphLayout glyphLayout = SharedObjects.glyphLayout;
+		Assets.chaparralFont.setColor(Color.b);
+		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.b / 2f + 3, screen2.scrollTarget.y - 20 - 3);
+
+		Assets.chaparralFont.setColor(Color.c);
+		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.b / 2f, screen2.scrollTarget.y - 20);
+
+		if (unlocked) {
+			Assets.lockedSprite.b(positionX + 100 - 30, screen2.scrollTarget.y + 60 - 40);
+			Assets.lockedSprite.a(60f, 80f);
+			Assets.lockedSprite.draw(batch);
+		} else if (index == Preferences2.getCurrentBg()) {
+			Assets.equippedSprite.a(78f, 63f);
+			Assets.equippedSprite.b(positionX + 50f, 300f);
+			Assets.equippedSprite.draw(batch);
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.mividex.donald.trump.hill.climb.racing.terrain;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
+import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
+import com.mividex.donald.trump.hill.climb.racing.utils.ScrollingLayer;
+
+public final class Level3 extends Track {
+
+	public Level3(int lvl) {
+		super(lvl);
+	}
+	
+	@Override
+	public final Vector2 getGravity(){
+		return new Vector2(0, -4);
+	}
+
+	@Override
+	protected final float getFriction() {
+		return 11;
+	}
+
+	@Override
+	protected final float getRestitution() {
+		return 0.4f;
+	}
+
+	@Override
+	public final void buildProps() {
+		Sprite sky = Assets.bg5SkySprite;
+		Sprite cloud1 = Assets.bg5Cloud1Sprite;
+		Sprite cloud2 = Assets.bg5Cloud2Sprite;
+		Sprite cloud3 = Assets.bg5Cloud3Sprite;
+		Sprite cloud4 = new Sprite(Assets.bg5Cloud1Sprite);
+		Sprite land = Assets.bg5LandSprite;
+		Sprite backrock = Assets.bg5BackRockSprite;
+		Sprite rock1 = new Sprite(Assets.bg5Rock1Sprite);
+		Sprite rock2 = new Sprite(Assets.bg5Rock2Sprite);
+		Sprite rock3 = new Sprite(Assets.bg5Rock3Sprite);
+		Sprite rock4 = new Sprite(Assets.bg5Rock4Sprite);
+		Sprite rock5 = new Sprite(Assets.bg5Rock5Sprite);
+		
+		sky.a(850,480);
+		cloud1.a(200,50);
+		cloud2.a(500,60);
+		cloud3.a(200,45);
+		cloud4.a(240, 60);
+		land.a(820,130);
+		backrock.a(820,300);
+		rock1.a(250,350);
+		rock2.a(500,350);
+		rock3.a(280,250);
+		rock4.a(200,200);
+		rock5.a(200,100);
+		
+		props = new ScrollingLayer[]{
+			//create a sky
+			new ScrollingLayer(sky, -25,0,0f),
+			//create clouds
+			new ScrollingLayer(cloud1, 40,400, 0.3f),
+			new ScrollingLayer(cloud1, 500,350, 0.7f),
+			new ScrollingLayer(cloud2, 200,200, 1f),
+			new ScrollingLayer(cloud3, 600,400, 0.6f),
+			new ScrollingLayer(cloud3, 400,400, 0.6f),
+			
+			//create back rocks
+			new ScrollingLayer(backrock, 0,30, 0.4f),
+			new ScrollingLayer(backrock, 800,30, 0.4f),
+			
+			//create rock mountains
+			new ScrollingLayer(rock1, 0,30, 0.4f),
+			new ScrollingLayer(rock2, 200,30, 0.7f),
+			new ScrollingLayer(rock3, 700,30, 2f),
+			new ScrollingLayer(rock4, 1200,30, 2f),
+			new ScrollingLayer(rock5, 1400,30, 2f),
+		
+			//create a land
+			new ScrollingLayer(land, 0,-80, 10f),
+			new ScrollingLayer(land, land.f(),-80, 10f),
+			new ScrollingLayer(land, 400,-80, 10f),
+			new ScrollingLayer(land, 400+land.f(),-80, 10f)
+		};
+		
+	}
+
+	
+}

@@ -1,0 +1,79 @@
+package com.welnono.father.games.helper.effects;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+/**
+ * Holds two sprites plus values read from them at construction. Later changes to either sprite are
+ * not seen by these cached fields.
+ */
+public final class SpriteTransition {
+    Sprite fromSprite;
+    Sprite toSprite;
+    private float slideX;
+    private float slideY;
+    private float fromHeight;
+    private float fromWidth;
+    private float toHeight;
+    private float toWidth;
+    private float toX;
+    private float toY;
+    private float fromX;
+    private float fromY;
+    private float fromEndX;
+    private float fromEndY;
+
+    /**
+     * Initialises the Sprite container
+     *
+     * @param fromSprite sprite shown at the start of the transition
+     * @param toSprite   sprite shown at the end of the transition
+     */
+    public SpriteTransition(Sprite fromSprite, Sprite toSprite) {
+        this.fromSprite = fromSprite;
+        this.toSprite = toSprite;
+
+        // These values are read only once, here.
+        fromWidth = fromSprite.f();
+        fromHeight = fromSprite.g();
+
+        toX = toSprite.n();
+        toY = toSprite.o();
+        toWidth = toSprite.p();
+        toHeight = toSprite.q();
+
+        fromX = fromSprite.n();
+        fromY = fromSprite.o();
+        fromEndX = fromSprite.p();
+        fromEndY = fromSprite.q();
+    }
+
+    /**
+     * @param slideX represents x position for a slide transition
+     */
+    public final void setSlideX(float slideX) {
+        this.slideX = slideX;
+        // Setting slideX always fixes slideY at 30. Until this is called, both stay 0.
+        this.slideY = 30;
+    }
+
+    /**
+     * draws sprite transitions
+     *
+     * @param batch      spriteBatch to add sprites
+     * @param percentage value between 0 and 1
+     */
+    public final void draw(SpriteBatch batch, float percentage) {
+        // At percentage 0 the from sprite is drawn at slideX with its full fromWidth and the to
+        // sprite with width 0; at 1 this is reversed. For example, with fromWidth 100 and
+        // percentage 0.25, the from sprite starts at slideX+25 with width 75 and the to sprite has
+        // width 25.
+        fromSprite.a(slideX + fromWidth * percentage, slideY, fromWidth * (1f - percentage), fromHeight);
+        fromSprite.c(fromX + (fromEndX - fromX) * percentage, fromY, fromEndX, fromEndY);
+        toSprite.a(slideX, slideY, fromWidth * percentage, fromHeight);
+        toSprite.c(toX, toY, (1f - percentage) * toX + toWidth * percentage, toHeight);
+        // The from sprite is drawn first, so the to sprite lands on top where they overlap.
+        fromSprite.draw(batch);
+        toSprite.draw(batch);
+    }
+}
