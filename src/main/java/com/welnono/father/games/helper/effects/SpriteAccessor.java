@@ -23,31 +23,31 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
         int returnSize = 2;
         switch (tweenType) {
             case POSITION:
-                returnValues[0] = sprite.d();
-                returnValues[1] = sprite.e();
+                returnValues[0] = sprite.getX();
+                returnValues[1] = sprite.getY();
                 break;
             case CENTER:
                 // The center is the origin plus half the size. For example, x 10 with width 40
                 // gives 30.
-                returnValues[0] = sprite.d() + sprite.f() / 2f;
-                returnValues[1] = sprite.e() + sprite.g() / 2f;
+                returnValues[0] = sprite.getX() + sprite.getWidth() / 2f;
+                returnValues[1] = sprite.getY() + sprite.getHeight() / 2f;
                 break;
             case SCALE:
-                returnValues[0] = sprite.j();
-                returnValues[1] = sprite.k();
+                returnValues[0] = sprite.getScaleX();
+                returnValues[1] = sprite.getScaleY();
                 break;
             case ROTATION:
-                returnValues[0] = sprite.a();
+                returnValues[0] = sprite.getRotation();
                 returnSize = 1;
                 break;
             case OPACITY:
-                returnValues[0] = sprite.l().K;
+                returnValues[0] = sprite.getColor().a;
                 returnSize = 1;
                 break;
             case RGB:
-                returnValues[0] = sprite.l().H;
-                returnValues[1] = sprite.l().I;
-                returnValues[2] = sprite.l().J;
+                returnValues[0] = sprite.getColor().r;
+                returnValues[1] = sprite.getColor().g;
+                returnValues[2] = sprite.getColor().b;
                 returnSize = 3;
                 break;
             default:
@@ -61,29 +61,29 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
     public final void setValues(Sprite sprite, int tweenType, float[] newValues) {
         switch (tweenType) {
             case POSITION:
-                sprite.b(newValues[0], newValues[1]);
+                sprite.setPosition(newValues[0], newValues[1]);
                 break;
             case CENTER:
                 // This is the inverse of the CENTER getter. It assumes the size has not changed
                 // between get and set.
-                sprite.b(newValues[0] - sprite.f() / 2f, newValues[1] - sprite.g() / 2f);
+                sprite.setPosition(newValues[0] - sprite.getWidth() / 2f, newValues[1] - sprite.getHeight() / 2f);
                 break;
             case SCALE:
-                sprite.e(newValues[0], newValues[1]);
+                sprite.setScale(newValues[0], newValues[1]);
                 break;
             case ROTATION:
-                sprite.b(newValues[0]);
+                sprite.setRotation(newValues[0]);
                 break;
             case OPACITY:
                 // Keeps the existing colour channels and replaces only the alpha value.
-                Color opacity = sprite.l();
-                opacity.a(opacity.H, opacity.I, opacity.J, newValues[0]);
+                Color opacity = sprite.getColor();
+                opacity.set(opacity.r, opacity.g, opacity.b, newValues[0]);
                 sprite.setColor(opacity);
                 break;
             case RGB:
                 // Keeps the existing alpha and replaces only the three colour channels.
-                Color color = sprite.l();
-                color.a(newValues[0], newValues[1], newValues[2], color.K);
+                Color color = sprite.getColor();
+                color.set(newValues[0], newValues[1], newValues[2], color.a);
                 sprite.setColor(color);
                 break;
 

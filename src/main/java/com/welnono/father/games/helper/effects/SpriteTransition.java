@@ -34,18 +34,18 @@ public final class SpriteTransition {
         this.toSprite = toSprite;
 
         // These values are read only once, here.
-        fromWidth = fromSprite.f();
-        fromHeight = fromSprite.g();
+        fromWidth = fromSprite.getWidth();
+        fromHeight = fromSprite.getHeight();
 
-        toX = toSprite.n();
-        toY = toSprite.o();
-        toWidth = toSprite.p();
-        toHeight = toSprite.q();
+        toX = toSprite.getU();
+        toY = toSprite.getV();
+        toWidth = toSprite.getU2();
+        toHeight = toSprite.getV2();
 
-        fromX = fromSprite.n();
-        fromY = fromSprite.o();
-        fromEndX = fromSprite.p();
-        fromEndY = fromSprite.q();
+        fromX = fromSprite.getU();
+        fromY = fromSprite.getV();
+        fromEndX = fromSprite.getU2();
+        fromEndY = fromSprite.getV2();
     }
 
     /**
@@ -68,10 +68,10 @@ public final class SpriteTransition {
         // sprite with width 0; at 1 this is reversed. For example, with fromWidth 100 and
         // percentage 0.25, the from sprite starts at slideX+25 with width 75 and the to sprite has
         // width 25.
-        fromSprite.a(slideX + fromWidth * percentage, slideY, fromWidth * (1f - percentage), fromHeight);
-        fromSprite.c(fromX + (fromEndX - fromX) * percentage, fromY, fromEndX, fromEndY);
-        toSprite.a(slideX, slideY, fromWidth * percentage, fromHeight);
-        toSprite.c(toX, toY, (1f - percentage) * toX + toWidth * percentage, toHeight);
+        fromSprite.setBounds(slideX + fromWidth * percentage, slideY, fromWidth * (1f - percentage), fromHeight);
+        fromSprite.setRegion(fromX + (fromEndX - fromX) * percentage, fromY, fromEndX, fromEndY);
+        toSprite.setBounds(slideX, slideY, fromWidth * percentage, fromHeight);
+        toSprite.setRegion(toX, toY, (1f - percentage) * toX + toWidth * percentage, toHeight);
         // The from sprite is drawn first, so the to sprite lands on top where they overlap.
         fromSprite.draw(batch);
         toSprite.draw(batch);

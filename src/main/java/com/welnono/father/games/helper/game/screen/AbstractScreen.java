@@ -43,12 +43,12 @@ public abstract class AbstractScreen implements Screen {
         // The virtual size is 800x480, with the camera centred on that area. Both viewports share
         // this one camera.
         camera = new OrthographicCamera(800, 480);
-        camera.a.a(800 / 2f, 480 / 2f, 0f);
-        camera.a();
-        camera.a();
+        camera.position.set(800 / 2f, 480 / 2f, 0f);
+        camera.update();
+        camera.update();
 
-        fitViewport = new FitViewport(camera);
-        fillViewport = new FillViewport(camera);
+        fitViewport = new FitViewport(800, 480, camera);
+        fillViewport = new FillViewport(800, 480, camera);
 
         // Resizing in the constructor sizes both viewports to the current window straight away.
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -58,8 +58,8 @@ public abstract class AbstractScreen implements Screen {
         inputMultiplexer = new InputMultiplexer();
         // The gesture detector is added first, then ScreenInputProcessor. Both return false, so
         // each event reaches both of them.
-        inputMultiplexer.a(gestureDetector);
-        inputMultiplexer.a(new ScreenInputProcessor(this));
+        inputMultiplexer.addProcessor(gestureDetector);
+        inputMultiplexer.addProcessor(new ScreenInputProcessor(this));
 
         // Constructing a screen takes over global input, even before it is shown.
         bindInput();
@@ -103,8 +103,8 @@ public abstract class AbstractScreen implements Screen {
         if (logger.isEnabled()) {
             String message = "resizing screen ->" + screenName + " to width:height ->" + width + ":" + height;
         }
-        fitViewport.a(width, height);
-        fillViewport.a(width, height);
+        fitViewport.update(width, height);
+        fillViewport.update(width, height);
     }
 
     @Override
@@ -141,7 +141,7 @@ public abstract class AbstractScreen implements Screen {
         camera = null;
         fillViewport = null;
         fitViewport = null;
-        inputMultiplexer.a();
+        inputMultiplexer.clear();
         inputMultiplexer = null;
     }
 

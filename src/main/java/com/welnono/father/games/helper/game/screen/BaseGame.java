@@ -3,6 +3,7 @@ package com.welnono.father.games.helper.game.screen;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -44,7 +45,7 @@ public abstract class BaseGame implements Game {
     public final void create() {
         // Catching the back key keeps the platform from closing the app, so screens can handle the
         // key themselves.
-        Gdx.input.setCatchBackKey(true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         // Accessors are registered before the start screen is built, so screen constructors can
         // already start tweens.
@@ -54,7 +55,7 @@ public abstract class BaseGame implements Game {
 
         batch = new SpriteBatch();
 
-        preferences = new PreferencesStore(config.getPreferenceName());
+        preferences = new PreferencesStore(config.getAppName());
 
         // The start screen is created last, after the batch and preferences it may rely on.
         screen = getStartScreen();
@@ -139,7 +140,7 @@ public abstract class BaseGame implements Game {
     }
 
     public final DebugLogger getDebugLogger() {
-        return config.getDebugLogger();
+        return config.createPlatformHelper();
     }
 
     private void registerTweenAccessors() {

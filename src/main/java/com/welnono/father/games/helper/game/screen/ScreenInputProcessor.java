@@ -58,7 +58,7 @@ public final class ScreenInputProcessor implements InputProcessor {
     }
 
     @Override
-    public final boolean scrolled(int i) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false; // return false means it is not handled yet
     }
 }

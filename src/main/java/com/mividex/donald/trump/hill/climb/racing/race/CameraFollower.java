@@ -21,8 +21,8 @@ public final class CameraFollower {
       float clampedX = Math.max(-25.0F, targetX);
       float cameraX = Math.min(this.cameraOffset, clampedX);
       float cameraY = Math.max(-30.0F, targetY);
-      camera.a.a(cameraX, cameraY, 0.0F);
-      camera.a();
+      camera.position.set(cameraX, cameraY, 0.0F);
+      camera.update();
    }
 
    public final void setCameraOffset(float cameraOffset) {

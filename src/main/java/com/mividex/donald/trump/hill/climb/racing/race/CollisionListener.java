@@ -3,7 +3,9 @@ package com.mividex.donald.trump.hill.climb.racing.race;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.mividex.donald.trump.hill.climb.racing.utils.Coin;
 
 /**
@@ -21,11 +23,11 @@ public final class CollisionListener implements ContactListener {
    }
 
    @Override
-   public final void a(Contact contact) {
-      Body bodyA = contact.a().c();
-      Body bodyB = contact.b().c();
-      Object dataA = bodyA.i();
-      Object dataB = bodyB.i();
+   public final void beginContact(Contact contact) {
+      Body bodyA = contact.getFixtureA().getBody();
+      Body bodyB = contact.getFixtureB().getBody();
+      Object dataA = bodyA.getUserData();
+      Object dataB = bodyB.getUserData();
       if (dataA != null && dataB != null) {
          // the rider's head touching the ground ends the ride
          if ("face".equals(dataA.toString()) && "ground".equals(dataB.toString()) || "face".equals(dataB.toString()) && "ground".equals(dataA.toString())) {
@@ -41,11 +43,11 @@ public final class CollisionListener implements ContactListener {
                this.raceController.collectCoin((Coin)dataA);
                // Clearing user data makes the null check above skip this body on any later
                // contact, so each coin counts once.
-               bodyA.a((Object)null);
+               bodyA.setUserData((Object)null);
             } else {
                ((Coin)dataB).collected = true;
                this.raceController.collectCoin((Coin)dataB);
-               bodyB.a((Object)null);
+               bodyB.setUserData((Object)null);
             }
          }
       }
@@ -53,18 +55,18 @@ public final class CollisionListener implements ContactListener {
    }
 
    @Override
-   public final void a() {
+   public final void preSolve(Contact contact, Manifold oldManifold) {
    }
 
    @Override
-   public final void b(Contact contact) {
-      Body bodyA = contact.a().c();
-      Body bodyB = contact.b().c();
-      bodyA.i();
-      bodyB.i();
+   public final void endContact(Contact contact) {
+      Body bodyA = contact.getFixtureA().getBody();
+      Body bodyB = contact.getFixtureB().getBody();
+      bodyA.getUserData();
+      bodyB.getUserData();
    }
 
    @Override
-   public final void b() {
+   public final void postSolve(Contact contact, ContactImpulse impulse) {
    }
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.welnono.father.games.helper.effects.SpriteTransition;
 import com.mividex.donald.trump.hill.climb.racing.screen.GameScreen;
+import com.mividex.donald.trump.hill.climb.racing.screen.GameState;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 import com.mividex.donald.trump.hill.climb.racing.utils.Coin;
 
@@ -25,19 +26,19 @@ public final class HudRenderer {
       this.controller = controller;
       // A 25 by 15 world-unit camera for the scene, apart from the 800 by 480 HUD layout.
       this.camera = new OrthographicCamera(25.0F, 15.0F);
-      this.camera.a.a(12.5F, 0.0F, 0.0F);
-      this.camera.a();
+      this.camera.position.set(12.5F, 0.0F, 0.0F);
+      this.camera.update();
       this.follower = new CameraFollower(controller.level);
       // The camera's x cap is set to the track width, so the view stops at the finish flag.
       this.follower.setCameraOffset(controller.vehicle.getWidth());
-      this.background.a(401.0F, 45.0F);
-      this.background.a(Color.b);
-      this.background.b(400.0F - this.background.f() / 2.0F, 29.5F);
+      this.background.setSize(401.0F, 45.0F);
+      this.background.setColor(Color.BLACK);
+      this.background.setPosition(400.0F - this.background.getWidth() / 2.0F, 29.5F);
       Sprite barSprite = new Sprite(Assets.progressBarSprite);
-      barSprite.a(400.0F, 43.0F);
+      barSprite.setSize(400.0F, 43.0F);
       Sprite maskSprite = new Sprite(Assets.progressBarMaskSprite);
       this.progressBar = new SpriteTransition(barSprite, maskSprite);
-      this.progressBar.setX(400.0F - barSprite.f() / 2.0F);
+      this.progressBar.setSlideX(400.0F - barSprite.getWidth() / 2.0F);
    }
 
    public final void dispose() {
@@ -53,49 +54,49 @@ public final class HudRenderer {
    public final void render(SpriteBatch batch, float delta) {
       // Viewport applied twice: first for props on the game camera, then for the followed world
       // camera.
-      this.controller.gameScreen.gameViewport.a();
-      batch.a(this.controller.gameScreen.getCamera().f);
-      this.controller.vehicle.renderProps(batch, this.controller.level.torsoBody.a());
+      this.controller.gameScreen.fillViewport.apply();
+      batch.setProjectionMatrix(this.controller.gameScreen.getCamera().combined);
+      this.controller.vehicle.renderProps(batch, this.controller.level.torsoBody.getPosition());
       this.scrollOffset += delta;
-      this.controller.gameScreen.gameViewport.a();
+      this.controller.gameScreen.fillViewport.apply();
       this.follower.followCamera(this.camera);
-      batch.d();
-      batch.a(this.camera.f);
-      Sprite flag = Assets.flagAnimation.a(this.scrollOffset);
+      batch.begin();
+      batch.setProjectionMatrix(this.camera.combined);
+      Sprite flag = Assets.flagAnimation.getFrame(this.scrollOffset);
       // The flag sits at the finish x, which is the track width.
-      flag.b(this.controller.vehicle.getWidth(), -1.0F);
-      flag.a(batch);
-      batch.e();
+      flag.setPosition(this.controller.vehicle.getWidth(), -1.0F);
+      flag.draw(batch);
+      batch.end();
       this.controller.vehicle.render(batch);
-      batch.d();
+      batch.begin();
       this.controller.level.draw(batch);
 
       for (Coin coin : (List<Coin>) this.controller.vehicle.getCoins()) {
          coin.render(batch, delta);
       }
 
-      batch.e();
-      this.controller.gameScreen.hudViewport.a();
-      batch.a(this.controller.gameScreen.getCamera().f);
-      batch.d();
+      batch.end();
+      this.controller.gameScreen.fitViewport.apply();
+      batch.setProjectionMatrix(this.controller.gameScreen.getCamera().combined);
+      batch.begin();
       // shadow pass, one pixel off
-      Assets.chaparralFont.a(Color.e);
-      layout.a(Assets.chaparralFont, "Back Flip: " + this.controller.backFlips);
-      Assets.chaparralFont.a(batch, layout, 800.0F - layout.b + 1.0F, 479.0F);
-      layout.a(Assets.chaparralFont, "Front Flip: " + this.controller.frontFlips);
-      Assets.chaparralFont.a(batch, layout, 800.0F - layout.b + 1.0F, 480.0F - layout.c * 1.5F - 1.0F);
-      layout.a(Assets.chaparralFont, "     " + this.controller.coinScore);
-      Assets.chaparralFont.a(batch, layout, 0.0F, 480.0F - layout.c / 2.0F);
+      Assets.chaparralFont.setColor(Color.GRAY);
+      layout.setText(Assets.chaparralFont, "Back Flip: " + this.controller.backFlips);
+      Assets.chaparralFont.draw(batch, layout, 800.0F - layout.width + 1.0F, 479.0F);
+      layout.setText(Assets.chaparralFont, "Front Flip: " + this.controller.frontFlips);
+      Assets.chaparralFont.draw(batch, layout, 800.0F - layout.width + 1.0F, 480.0F - layout.height * 1.5F - 1.0F);
+      layout.setText(Assets.chaparralFont, "     " + this.controller.coinScore);
+      Assets.chaparralFont.draw(batch, layout, 0.0F, 480.0F - layout.height / 2.0F);
       // main text pass
-      Assets.chaparralFont.a(Color.b);
-      layout.a(Assets.chaparralFont, "Back Flip: " + this.controller.backFlips);
-      Assets.chaparralFont.a(batch, layout, 800.0F - layout.b, 480.0F);
-      layout.a(Assets.chaparralFont, "Front Flip: " + this.controller.frontFlips);
-      Assets.chaparralFont.a(batch, layout, 800.0F - layout.b, 480.0F - layout.c * 1.5F);
-      Assets.coinsSprite.b(0.0F, 480.0F - Assets.coinsSprite.g());
-      Assets.coinsSprite.a(batch);
-      layout.a(Assets.chaparralFont, "     " + this.controller.coinScore);
-      Assets.chaparralFont.a(batch, layout, 0.0F, 480.0F - layout.c / 2.0F);
+      Assets.chaparralFont.setColor(Color.BLACK);
+      layout.setText(Assets.chaparralFont, "Back Flip: " + this.controller.backFlips);
+      Assets.chaparralFont.draw(batch, layout, 800.0F - layout.width, 480.0F);
+      layout.setText(Assets.chaparralFont, "Front Flip: " + this.controller.frontFlips);
+      Assets.chaparralFont.draw(batch, layout, 800.0F - layout.width, 480.0F - layout.height * 1.5F);
+      Assets.coinsSprite.setPosition(0.0F, 480.0F - Assets.coinsSprite.getHeight());
+      Assets.coinsSprite.draw(batch);
+      layout.setText(Assets.chaparralFont, "     " + this.controller.coinScore);
+      Assets.chaparralFont.draw(batch, layout, 0.0F, 480.0F - layout.height / 2.0F);
       Sprite forwardPedal;
       if (this.controller.leanForward) {
          forwardPedal = Assets.pedalPressedSprite;
@@ -110,36 +111,36 @@ public final class HudRenderer {
          backPedal = Assets.pedalAltSprite;
       }
 
-      forwardPedal.a(110.0F, 90.0F);
-      backPedal.a(110.0F, 90.0F);
-      backPedal.b(50.0F, 20.0F);
-      forwardPedal.b(640.0F, 20.0F);
-      forwardPedal.a(batch);
-      backPedal.a(batch);
+      forwardPedal.setSize(110.0F, 90.0F);
+      backPedal.setSize(110.0F, 90.0F);
+      backPedal.setPosition(50.0F, 20.0F);
+      forwardPedal.setPosition(640.0F, 20.0F);
+      forwardPedal.draw(batch);
+      backPedal.draw(batch);
 
       // Indexed loop over the live list; tween callbacks remove entries from it between frames.
       for(int index = 0; index < this.controller.sprites.size(); ++index) {
-         ((Sprite)this.controller.sprites.get(index)).a(batch);
+         ((Sprite)this.controller.sprites.get(index)).draw(batch);
       }
 
-      this.controller.gameScreen.overlay.a(batch);
-      if (this.controller.gameScreen.state == GameScreen.GameState.RUNNING) {
+      this.controller.gameScreen.pauseButton.draw(batch);
+      if (this.controller.gameScreen.state == GameState.RUNNING) {
          // Progress is clamped to 0..1 so the bar does not overshoot before the start or past the
          // finish.
-         float progress = Math.max(Math.min(this.controller.level.torsoBody.a().x / this.controller.vehicle.getWidth(), 1.0F), 0.0F);
-         this.background.a(batch);
+         float progress = Math.max(Math.min(this.controller.level.torsoBody.getPosition().x / this.controller.vehicle.getWidth(), 1.0F), 0.0F);
+         this.background.draw(batch);
          this.progressBar.draw(batch, progress);
          // Remaining distance never goes below 0; the seconds shown can go negative after the time
          // limit.
-         int remaining = (int)Math.max(this.controller.vehicle.getWidth() - this.controller.level.torsoBody.a().x, 0.0F);
-         Assets.chaparralFont.a(Color.e);
-         layout.a(Assets.chaparralFont, remaining + " m / " + (int)(this.controller.timeLimit - this.controller.elapsedTime) + " sec");
-         Assets.chaparralFont.a(batch, layout, 400.0F - layout.b / 2.0F + 1.0F, 34.0F + layout.c - 1.0F);
-         Assets.chaparralFont.a(Color.b);
-         layout.a(Assets.chaparralFont, remaining + " m / " + (int)(this.controller.timeLimit - this.controller.elapsedTime) + " sec");
-         Assets.chaparralFont.a(batch, layout, 400.0F - layout.b / 2.0F, 34.0F + layout.c);
+         int remaining = (int)Math.max(this.controller.vehicle.getWidth() - this.controller.level.torsoBody.getPosition().x, 0.0F);
+         Assets.chaparralFont.setColor(Color.GRAY);
+         layout.setText(Assets.chaparralFont, remaining + " m / " + (int)(this.controller.timeLimit - this.controller.elapsedTime) + " sec");
+         Assets.chaparralFont.draw(batch, layout, 400.0F - layout.width / 2.0F + 1.0F, 34.0F + layout.height - 1.0F);
+         Assets.chaparralFont.setColor(Color.BLACK);
+         layout.setText(Assets.chaparralFont, remaining + " m / " + (int)(this.controller.timeLimit - this.controller.elapsedTime) + " sec");
+         Assets.chaparralFont.draw(batch, layout, 400.0F - layout.width / 2.0F, 34.0F + layout.height);
       }
 
-      batch.e();
+      batch.end();
    }
 }

@@ -28,6 +28,7 @@ import com.mividex.donald.trump.hill.climb.racing.rider.LightRider;
 import com.mividex.donald.trump.hill.climb.racing.rider.HeavyRider;
 import com.mividex.donald.trump.hill.climb.racing.rider.OffroadRider;
 import com.mividex.donald.trump.hill.climb.racing.screen.GameScreen;
+import com.mividex.donald.trump.hill.climb.racing.screen.GameState;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 import com.mividex.donald.trump.hill.climb.racing.utils.Coin;
 import com.mividex.donald.trump.hill.climb.racing.utils.Preferences2;
@@ -134,35 +135,35 @@ public final class RaceController {
       this.tweenManager = gameScreen.tweenManager;
       this.sprites = new ArrayList();
       // bike angle in degrees
-      this.startAngle = this.level.bikeBody.b() * 57.295776F;
+      this.startAngle = this.level.bikeBody.getAngle() * 57.295776F;
    }
 
    // level files are Base64 text with filler markers mixed in
    private static String readLevelFile(String fileName) {
       // Both marker strings are stripped before decoding; any left in would break the Base64
       // input.
-      return Base64Coder.a(Gdx.files.internal(fileName).readString().replace("12456789123456", "").replace("asdfzxcvqwer", ""));
+      return Base64Coder.decodeString(Gdx.files.internal(fileName).readString().replace("12456789123456", "").replace("asdfzxcvqwer", ""));
    }
 
    public final void update(float delta) {
-      float riderX = this.level.torsoBody.a().x;
+      float riderX = this.level.torsoBody.getPosition().x;
       Level track = this.vehicle;
       track.reset();
       // Joints are destroyed here, outside the contact callback, because the world cannot be
       // changed during a step.
       if (this.pendingJointBreak) {
          World world = this.scene.getWorld();
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerHandJoint").c());
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerLegJoint").c());
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeTorsoJoint").c());
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeUpperLegJoint").c());
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerHandJoint").first());
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerLegJoint").first());
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeTorsoJoint").first());
+         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeUpperLegJoint").first());
          this.over = true;
          this.pendingJointBreak = false;
       }
 
       // Distance is the rider's x capped at the track width, plus flip bonuses; for example x
       // 350.7, width 300, bonus 200 gives 500.
-      this.targetDistance = (int) (Math.min(this.level.torsoBody.a().x, this.vehicle.getWidth()) + this.bonusDistance);
+      this.targetDistance = (int) (Math.min(this.level.torsoBody.getPosition().x, this.vehicle.getWidth()) + this.bonusDistance);
 
       // the shown distance catches up by at most 20 per frame
       for(int step = 0; step < 20 && this.distanceTicks < this.targetDistance; ++step) {
@@ -171,7 +172,7 @@ public final class RaceController {
 
       if (this.started && !this.over && !this.finished) {
          this.elapsedTime += delta;
-         float angle = this.level.bikeBody.b() * 57.295776F;
+         float angle = this.level.bikeBody.getAngle() * 57.295776F;
          float rotation = angle - this.startAngle;
          // A net turn past 300 degrees counts as one flip; resetting startAngle starts the next
          // count from here.
@@ -189,7 +190,7 @@ public final class RaceController {
          this.vehicle.reset();
          // Crossing the track width ends the run; the time thresholds set stars, but finishing
          // also needs enough of both flip kinds.
-         if (this.level.torsoBody.a().x > this.vehicle.getWidth()) {
+         if (this.level.torsoBody.getPosition().x > this.vehicle.getWidth()) {
             if (this.elapsedTime < this.vehicle.getStartY()) {
                this.stars = 3;
             } else if (this.elapsedTime < this.vehicle.getFinishX()) {
@@ -212,41 +213,41 @@ public final class RaceController {
          this.level.spinWheels();
          this.endTimer += delta;
          if (this.endTimer > 2.0F) {
-            this.gameScreen.setState(GameScreen.GameState.LEVEL_COMPLETED);
+            this.gameScreen.setState(GameState.LEVEL_COMPLETED);
          }
 
       } else if (this.over) {
          this.level.spinWheels();
          this.endTimer += delta;
          if (this.endTimer > 2.0F) {
-            this.gameScreen.setState(GameScreen.GameState.OVER);
+            this.gameScreen.setState(GameState.OVER);
          }
       }
    }
 
    public final void onFaceHit(Body bodyA, Body bodyB) {
       this.pendingJointBreak = true;
-      bodyA.a((Object)null);
-      bodyB.a((Object)null);
-      int fixtureCount = this.level.bikeBody.g().b;
+      bodyA.setUserData((Object)null);
+      bodyB.setUserData((Object)null);
+      int fixtureCount = this.level.bikeBody.getFixtureList().size;
       // Index 2 is capped to the last fixture when the bike has three or fewer fixtures.
       int fixtureIndex = 2 >= fixtureCount ? fixtureCount - 1 : 2;
-      ((Fixture)this.level.bikeBody.g().a(fixtureIndex)).a();
-      this.level.frontTyreBody.c(5.0F);
-      this.level.rearTyreBody.c(5.0F);
+      ((Fixture)this.level.bikeBody.getFixtureList().get(fixtureIndex)).setSensor(true);
+      this.level.frontTyreBody.setAngularDamping(5.0F);
+      this.level.rearTyreBody.setAngularDamping(5.0F);
       Audio.playSound(Audio.overSound);
    }
 
    private void showBonusText(Sprite template, boolean bonus) {
       Sprite label = new Sprite(template);
-      label.a(140.0F, 50.0F);
-      label.d(70.0F, 25.0F);
-      label.b(200.0F, 192.0F);
-      label.b();
-      ((Timeline)Timeline.m().a(Tween.a(label, 3).a(0.0F, 0.0F)).a(Tween.a(label, 1).a(200.0F, 192.0F))
-            .a(Tween.a(label, 5).c(1.0F)).o().a(Tween.a(label, 3, 1.0F).a(1.0F, 1.0F).a(Bounce.b))
-            .a(Tween.a(label, 1, 0.5F).a(660.0F, 430.0F)).a(Tween.a(label, 5, 0.5F).c(0.0F)).q()
-            .a(new SpriteRemovalCallback(this, label, bonus))).a(this.tweenManager);
+      label.setSize(140.0F, 50.0F);
+      label.setOrigin(70.0F, 25.0F);
+      label.setPosition(200.0F, 192.0F);
+      label.setScale(0f);
+      ((Timeline)Timeline.createSequence().push(Tween.set(label, 3).target(0.0F, 0.0F)).push(Tween.set(label, 1).target(200.0F, 192.0F))
+            .push(Tween.set(label, 5).target(1.0F)).beginSequence().push(Tween.to(label, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
+            .push(Tween.to(label, 1, 0.5F).target(660.0F, 430.0F)).push(Tween.to(label, 5, 0.5F).target(0.0F)).end()
+            .setCallback(new SpriteRemovalCallback(this, label, bonus))).start(this.tweenManager);
       this.sprites.add(label);
    }
 

@@ -1,5 +1,6 @@
 package com.mividex.donald.trump.hill.climb.racing.race;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -17,7 +18,7 @@ final class SpriteRemovalCallback implements TweenCallback {
    }
 
    @Override
-   public final void a() {
+   public final void onEvent(int type, BaseTween<?> source) {
       this.outer.sprites.remove(this.sprite);
       RaceController controller = this.outer;
       // The first kind of flip adds 100 to the distance, the other 200; the counters split the

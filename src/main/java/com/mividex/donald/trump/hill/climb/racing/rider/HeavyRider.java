@@ -17,30 +17,30 @@ public final class HeavyRider extends RiderBase {
         bikeSprite = Assets.motorSprites[playerNumber];
         rearWheelSprite = Assets.wheelSprites[playerNumber];
         frontWheelSprite = Assets.spareWheelSprites[playerNumber];
-        bikeSprite.a(3.8f, 1.7f);
-        bikeSprite.d(bikeSprite.f() / 2, bikeSprite.g() / 2);
-        rearWheelSprite.a(1.7f, 1.7f);
-        rearWheelSprite.d(rearWheelSprite.f() / 2, rearWheelSprite.g() / 2);
-        frontWheelSprite.a(1.7f, 1.7f);
-        frontWheelSprite.d(frontWheelSprite.f() / 2, frontWheelSprite.g() / 2);
+        bikeSprite.setSize(3.8f, 1.7f);
+        bikeSprite.setOrigin(bikeSprite.getWidth() / 2, bikeSprite.getHeight() / 2);
+        rearWheelSprite.setSize(1.7f, 1.7f);
+        rearWheelSprite.setOrigin(rearWheelSprite.getWidth() / 2, rearWheelSprite.getHeight() / 2);
+        frontWheelSprite.setSize(1.7f, 1.7f);
+        frontWheelSprite.setOrigin(frontWheelSprite.getWidth() / 2, frontWheelSprite.getHeight() / 2);
         headSprite = Assets.headSprites[playerNumber];
         torsoSprite = Assets.chestSprites[playerNumber];
         upperArmSprite = Assets.bicepsSprites[playerNumber];
         lowerArmSprite = Assets.elbowSprites[playerNumber];
         upperLegSprite = Assets.thighSprites[playerNumber];
         lowerLegSprite = Assets.calfSprites[playerNumber];
-        headSprite.a(1.2f, 0.8f);
-        headSprite.d(headSprite.f() / 2, headSprite.g() / 2);
-        torsoSprite.a(0.6f, 1f);
-        torsoSprite.d(torsoSprite.f() / 2, torsoSprite.g() / 2);
-        upperArmSprite.a(0.6f, 1f);
-        upperArmSprite.d(upperArmSprite.f() / 2, upperArmSprite.g() / 2);
-        lowerArmSprite.a(1f, 0.5f);
-        lowerArmSprite.d(lowerArmSprite.f() / 2, lowerArmSprite.g() / 2);
-        upperLegSprite.a(0.6f, 0.9f);
-        upperLegSprite.d(upperLegSprite.f() / 2, upperLegSprite.g() / 2);
-        lowerLegSprite.a(0.8f, 0.7f);
-        lowerLegSprite.d(lowerLegSprite.f() / 2, lowerLegSprite.g() / 2);
+        headSprite.setSize(1.2f, 0.8f);
+        headSprite.setOrigin(headSprite.getWidth() / 2, headSprite.getHeight() / 2);
+        torsoSprite.setSize(0.6f, 1f);
+        torsoSprite.setOrigin(torsoSprite.getWidth() / 2, torsoSprite.getHeight() / 2);
+        upperArmSprite.setSize(0.6f, 1f);
+        upperArmSprite.setOrigin(upperArmSprite.getWidth() / 2, upperArmSprite.getHeight() / 2);
+        lowerArmSprite.setSize(1f, 0.5f);
+        lowerArmSprite.setOrigin(lowerArmSprite.getWidth() / 2, lowerArmSprite.getHeight() / 2);
+        upperLegSprite.setSize(0.6f, 0.9f);
+        upperLegSprite.setOrigin(upperLegSprite.getWidth() / 2, upperLegSprite.getHeight() / 2);
+        lowerLegSprite.setSize(0.8f, 0.7f);
+        lowerLegSprite.setOrigin(lowerLegSprite.getWidth() / 2, lowerLegSprite.getHeight() / 2);
     }
 
     @Override
@@ -52,18 +52,18 @@ public final class HeavyRider extends RiderBase {
         drawSpriteRaised(upperLegSprite, upperLegBody, spriteBatch);
         drawSpriteRaised(lowerLegSprite, lowerLegBody, spriteBatch);
         // The bike is raised 0.1 above the centred position.
-        bikeSprite.b(bikeBody.a().x - bikeSprite.f() / 2, bikeBody.a().y - bikeSprite.g() / 2 + 0.1f);
-        bikeSprite.b(bikeBody.b() * 57.295776f);
+        bikeSprite.setPosition(bikeBody.getPosition().x - bikeSprite.getWidth() / 2, bikeBody.getPosition().y - bikeSprite.getHeight() / 2 + 0.1f);
+        bikeSprite.setRotation(bikeBody.getAngle() * 57.295776f);
         bikeSprite.draw(spriteBatch);
-        torsoSprite.b(torsoBody.a().x - torsoSprite.f() / 2, torsoBody.a().y - torsoSprite.g() / 2);
-        torsoSprite.b(torsoBody.b() * 57.295776f);
+        torsoSprite.setPosition(torsoBody.getPosition().x - torsoSprite.getWidth() / 2, torsoBody.getPosition().y - torsoSprite.getHeight() / 2);
+        torsoSprite.setRotation(torsoBody.getAngle() * 57.295776f);
         torsoSprite.draw(spriteBatch);
         drawSprite(headSprite, headBody, spriteBatch);
         drawSprite(upperArmSprite, upperHandBody, spriteBatch);
         drawSprite(lowerArmSprite, lowerHandBody, spriteBatch);
         drawSprite(upperLegSprite, upperLegBody, spriteBatch);
         drawSprite(lowerLegSprite, lowerLegBody, spriteBatch);
-        rearTyreBody.c(2f);
-        frontTyreBody.c(1f);
+        rearTyreBody.setAngularDamping(2f);
+        frontTyreBody.setAngularDamping(1f);
     }
 }

@@ -50,20 +50,20 @@ public abstract class RiderBase implements Positioned {
      */
     public RiderBase(RubeScene scene, int playerNumber) {
         // Populate references to physics bodies.
-        bikeBody = scene.getNamed(Body.class, "bikeBody").a(0);
-        rearTyreBody = scene.getNamed(Body.class, "rearTyre").a(0);
-        frontTyreBody = scene.getNamed(Body.class, "frontTyre").a(0);
+        bikeBody = scene.getNamed(Body.class, "bikeBody").get(0);
+        rearTyreBody = scene.getNamed(Body.class, "rearTyre").get(0);
+        frontTyreBody = scene.getNamed(Body.class, "frontTyre").get(0);
         // User data tags are the scene names, so code reading a body's user data sees the same
         // string it was looked up by.
         rearTyreBody.setUserData("rearTyre");
         frontTyreBody.setUserData("frontTyre");
         bikeBody.setUserData("bikeBody");
-        headBody = scene.getNamed(Body.class, "face").a(0);
-        torsoBody = scene.getNamed(Body.class, "torso").a(0);
-        upperHandBody = scene.getNamed(Body.class, "upperHand").a(0);
-        lowerHandBody = scene.getNamed(Body.class, "lowerHand").a(0);
-        upperLegBody = scene.getNamed(Body.class, "upperLeg").a(0);
-        lowerLegBody = scene.getNamed(Body.class, "lowerLeg").a(0);
+        headBody = scene.getNamed(Body.class, "face").get(0);
+        torsoBody = scene.getNamed(Body.class, "torso").get(0);
+        upperHandBody = scene.getNamed(Body.class, "upperHand").get(0);
+        lowerHandBody = scene.getNamed(Body.class, "lowerHand").get(0);
+        upperLegBody = scene.getNamed(Body.class, "upperLeg").get(0);
+        lowerLegBody = scene.getNamed(Body.class, "lowerLeg").get(0);
         headBody.setUserData("face");
         torsoBody.setUserData("torso");
         upperHandBody.setUserData("upperHand");
@@ -85,12 +85,12 @@ public abstract class RiderBase implements Positioned {
         frontWheelSprite = Assets.spareWheelSprites[playerNumber];
         // Each sprite is sized first, and the second call then uses half of the new values, so the
         // two calls must stay in this order.
-        bikeSprite.a(4.2f, 1.7f);
-        bikeSprite.d(bikeSprite.f() / 2, bikeSprite.g() / 2);
-        rearWheelSprite.a(1.7f, 1.7f);
-        rearWheelSprite.d(rearWheelSprite.f() / 2, rearWheelSprite.g() / 2);
-        frontWheelSprite.a(1.7f, 1.7f);
-        frontWheelSprite.d(frontWheelSprite.f() / 2, frontWheelSprite.g() / 2);
+        bikeSprite.setSize(4.2f, 1.7f);
+        bikeSprite.setOrigin(bikeSprite.getWidth() / 2, bikeSprite.getHeight() / 2);
+        rearWheelSprite.setSize(1.7f, 1.7f);
+        rearWheelSprite.setOrigin(rearWheelSprite.getWidth() / 2, rearWheelSprite.getHeight() / 2);
+        frontWheelSprite.setSize(1.7f, 1.7f);
+        frontWheelSprite.setOrigin(frontWheelSprite.getWidth() / 2, frontWheelSprite.getHeight() / 2);
         //////////////////////
         // setup rider sprites
         //////////////////////
@@ -100,18 +100,18 @@ public abstract class RiderBase implements Positioned {
         lowerArmSprite = Assets.elbowSprites[playerNumber];
         upperLegSprite = Assets.thighSprites[playerNumber];
         lowerLegSprite = Assets.calfSprites[playerNumber];
-        headSprite.a(1.25f, 1f);
-        headSprite.d(headSprite.f() / 2, headSprite.g() / 2);
-        torsoSprite.a(0.5f, 0.8f);
-        torsoSprite.d(torsoSprite.f() / 2, torsoSprite.g() / 2);
-        upperArmSprite.a(0.6f, 0.8f);
-        upperArmSprite.d(upperArmSprite.f() / 2, upperArmSprite.g() / 2);
-        lowerArmSprite.a(1f, 0.5f);
-        lowerArmSprite.d(lowerArmSprite.f() / 2, lowerArmSprite.g() / 2);
-        upperLegSprite.a(0.6f, 0.7f);
-        upperLegSprite.d(upperLegSprite.f() / 2, upperLegSprite.g() / 2);
-        lowerLegSprite.a(1f, 0.7f);
-        lowerLegSprite.d(lowerLegSprite.f() / 2, lowerLegSprite.g() / 2);
+        headSprite.setSize(1.25f, 1f);
+        headSprite.setOrigin(headSprite.getWidth() / 2, headSprite.getHeight() / 2);
+        torsoSprite.setSize(0.5f, 0.8f);
+        torsoSprite.setOrigin(torsoSprite.getWidth() / 2, torsoSprite.getHeight() / 2);
+        upperArmSprite.setSize(0.6f, 0.8f);
+        upperArmSprite.setOrigin(upperArmSprite.getWidth() / 2, upperArmSprite.getHeight() / 2);
+        lowerArmSprite.setSize(1f, 0.5f);
+        lowerArmSprite.setOrigin(lowerArmSprite.getWidth() / 2, lowerArmSprite.getHeight() / 2);
+        upperLegSprite.setSize(0.6f, 0.7f);
+        upperLegSprite.setOrigin(upperLegSprite.getWidth() / 2, upperLegSprite.getHeight() / 2);
+        lowerLegSprite.setSize(1f, 0.7f);
+        lowerLegSprite.setOrigin(lowerLegSprite.getWidth() / 2, lowerLegSprite.getHeight() / 2);
     }
 
     /**
@@ -129,13 +129,13 @@ public abstract class RiderBase implements Positioned {
         drawSpriteRaised(upperLegSprite, upperLegBody, spriteBatch);
         drawSpriteRaised(lowerLegSprite, lowerLegBody, spriteBatch);
         // Draw bike
-        bikeSprite.b(bikeBody.a().x - bikeSprite.f() / 2, bikeBody.a().y - bikeSprite.g() / 2.2f);
+        bikeSprite.setPosition(bikeBody.getPosition().x - bikeSprite.getWidth() / 2, bikeBody.getPosition().y - bikeSprite.getHeight() / 2.2f);
         // 57.295776 is 180 / PI, which converts radians to degrees.
-        bikeSprite.b(bikeBody.b() * 57.295776f);
+        bikeSprite.setRotation(bikeBody.getAngle() * 57.295776f);
         bikeSprite.draw(spriteBatch);
         // Draw torso
-        torsoSprite.b(torsoBody.a().x - torsoSprite.f() / 2, torsoBody.a().y - torsoSprite.g() / 2);
-        torsoSprite.b(torsoBody.b() * 57.295776f);
+        torsoSprite.setPosition(torsoBody.getPosition().x - torsoSprite.getWidth() / 2, torsoBody.getPosition().y - torsoSprite.getHeight() / 2);
+        torsoSprite.setRotation(torsoBody.getAngle() * 57.295776f);
         torsoSprite.draw(spriteBatch);
         // Draw head, hands and legs
         drawSprite(headSprite, headBody, spriteBatch);
@@ -144,17 +144,17 @@ public abstract class RiderBase implements Positioned {
         drawSprite(upperLegSprite, upperLegBody, spriteBatch);
         drawSprite(lowerLegSprite, lowerLegBody, spriteBatch);
         // These run on every draw, so the values are reapplied each frame rather than set once.
-        rearTyreBody.c(2f);
-        frontTyreBody.c(1f);
+        rearTyreBody.setAngularDamping(2f);
+        frontTyreBody.setAngularDamping(1f);
     }
 
     /**
      * Draw a sprite at the correct location relative to it's physics body.
      */
     protected static void drawSprite(Sprite sprite, Body body, SpriteBatch spriteBatch) {
-        sprite.b(body.a().x - sprite.f() / 2, body.a().y - sprite.g() / 2);
+        sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2, body.getPosition().y - sprite.getHeight() / 2);
         // radians to degrees
-        sprite.b(body.b() * 57.295776f);
+        sprite.setRotation(body.getAngle() * 57.295776f);
         sprite.draw(spriteBatch);
     }
 
@@ -163,8 +163,8 @@ public abstract class RiderBase implements Positioned {
      */
     protected static void drawSpriteRaised(Sprite sprite, Body body, SpriteBatch spriteBatch) {
         // The same as drawSprite, but shifted up 0.1 world units.
-        sprite.b(body.a().x - sprite.f() / 2, body.a().y - sprite.g() / 2 + 0.1f);
-        sprite.b(body.b() * 57.295776f);
+        sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2, body.getPosition().y - sprite.getHeight() / 2 + 0.1f);
+        sprite.setRotation(body.getAngle() * 57.295776f);
         sprite.draw(spriteBatch);
     }
 
@@ -176,17 +176,16 @@ public abstract class RiderBase implements Positioned {
         if (goingForward) {
             // Corrective torque is applied to both wheels only while x is zero or more. Otherwise
             // only a fixed 100 goes to the rear wheel.
-            if (bikeBody.c().x >= 0) {
-                rearTyreBody.a(computeTorque(rearTyreBody));
-                frontTyreBody.a(computeTorque(frontTyreBody));
+            if (bikeBody.getLinearVelocity().x >= 0) {
+                rearTyreBody.applyTorque(computeTorque(rearTyreBody), true);
+                frontTyreBody.applyTorque(computeTorque(frontTyreBody), true);
             } else {
-                rearTyreBody.a(100f);
+                rearTyreBody.applyTorque(100f, true);
             }
         } else if (goingBackward) {
             // Backward does nothing on a frame with a fresh touch.
             if (!Gdx.input.justTouched()) {
-                bikeBody.e();
-                rearTyreBody.a(-100f);
+                rearTyreBody.applyTorque(-100f, true);
             }
         }
         // Key codes 21 and 22 are the left and right arrow keys
@@ -201,16 +200,16 @@ public abstract class RiderBase implements Positioned {
         // which becomes -160.
         float tiltTorque = -gravitySensitivity * 10;
         // Apply a stronger torque if the bike is rotating against the intended direction
-        float rotationalMomentum = bikeBody.d();
+        float rotationalMomentum = bikeBody.getAngularVelocity();
         // By grouping, the magnitude test over 5 applies only to the first case. Any positive
         // value with a negative tilt triggers the boost.
         if (((Math.abs(rotationalMomentum) > 5f) && (rotationalMomentum < 0) && (tiltTorque > 0)) ||
                 (rotationalMomentum > 0) && (tiltTorque < 0)) {
             // The boost adds five times the tilt on top of the normal call below, six times in
             // total.
-            bikeBody.a(tiltTorque * 5);
+            bikeBody.applyTorque(tiltTorque * 5, true);
         }
-        bikeBody.a(tiltTorque);
+        bikeBody.applyTorque(tiltTorque, true);
     }
 
     /**
@@ -219,7 +218,7 @@ public abstract class RiderBase implements Positioned {
     private static float computeTorque(Body body) {
         // The prediction looks one GameScreen.timeStep ahead and is negated, so the result points
         // back toward zero.
-        float gMin = 0 - (body.b() + body.d() * GameScreen.timeStep);
+        float gMin = 0 - (body.getAngle() + body.getAngularVelocity() * GameScreen.timeStep);
         // Wrapping keeps the value in [-PI, PI]; for example, -4 becomes -4 + 2*PI, about 2.283.
         // Loops handle values several turns out.
         while (gMin < -3.1415927f) {
@@ -230,7 +229,7 @@ public abstract class RiderBase implements Positioned {
         }
         // Dividing by timeStep makes the result grow as the step shrinks; timeStep must not be
         // zero.
-        return gMin * 10 * body.f() / GameScreen.timeStep;
+        return gMin * 10 * body.getInertia() / GameScreen.timeStep;
     }
 
     /**
@@ -239,13 +238,13 @@ public abstract class RiderBase implements Positioned {
     @Override
     public final Vector2 getPosition() {
         // The rider's position is the torso's, not the bike's.
-        return torsoBody.a();
+        return torsoBody.getPosition();
     }
 
     public final void spinWheels() {
         // The rear wheel gets 25 and the front gets 15.
-        frontTyreBody.b(15);
-        rearTyreBody.b(25);
+        frontTyreBody.setLinearDamping(15);
+        rearTyreBody.setLinearDamping(25);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mividex.donald.trump.hill.climb.racing.screen;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -19,51 +20,51 @@ final class ButtonsIntroCallback implements TweenCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent(int type, BaseTween<?> source) {
         Sprite sprite = Assets.levelUpPopupSprite;
         // One Back easing instance is shared by every star tween below.
-        Back ease = Back.b;
+        Back ease = Back.OUT;
         // Attached only to the last star tween, so finishing waits for every star to land.
         TweenCallback onDone = new TweenCallback() {
             @Override
-            public final void a() {
-                GameScreen.finishLevel(screen);
+            public final void onEvent(int type, BaseTween<?> source) {
+                screen.showOverlay = true;
             }
         };
         // Only 1 to 3 stars animate; any other count, including zero, finishes at once with no
         // animation.
-        switch (screen.levelResult.stars) {
+        switch (screen.raceController.stars) {
             case 1:
                 // Stars sit in thirds of a 400-wide span, at 66.67, 200 and 333.33, shifted left
                 // 25 to centre, and 20 above the popup top.
-                Timeline.m()
-                        .a(Tween.a(Assets.star1Sprite, 1, 0.25f)
-                                .a(sprite.d() + 66.666664f - 25, sprite.e() + sprite.g() + 20).a(ease).a(onDone))
-                        .a(screen.nextButton);
+                Timeline.createSequence()
+                        .push(Tween.to(Assets.star1Sprite, 1, 0.25f)
+                                .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease).setCallback(onDone))
+                        .start(screen.tweenManager);
                 break;
             case 2:
-                Timeline.m()
-                        .a(Tween.a(Assets.star1Sprite, 1, 0.25f)
-                                .a(sprite.d() + 66.666664f - 25, sprite.e() + sprite.g() + 20).a(ease))
-                        .a(Tween.a(Assets.star2Sprite, 1, 0.25f)
-                                .a(sprite.d() + 200f - 25, sprite.e() + sprite.g() + 20)
-                                .a(ease).a(onDone))
-                        .a(screen.nextButton);
+                Timeline.createSequence()
+                        .push(Tween.to(Assets.star1Sprite, 1, 0.25f)
+                                .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease))
+                        .push(Tween.to(Assets.star2Sprite, 1, 0.25f)
+                                .target(sprite.getX() + 200f - 25, sprite.getY() + sprite.getHeight() + 20)
+                                .ease(ease).setCallback(onDone))
+                        .start(screen.tweenManager);
                 break;
             case 3:
-                Timeline.m()
-                        .a(Tween.a(Assets.star1Sprite, 1, 0.25f)
-                                .a(sprite.d() + 66.666664f - 25, sprite.e() + sprite.g() + 20).a(ease))
-                        .a(Tween.a(Assets.star2Sprite, 1, 0.25f)
-                                .a(sprite.d() + 200f - 25, sprite.e() + sprite.g() + 20)
-                                .a(ease))
-                        .a(Tween.a(Assets.star3Sprite, 1, 0.25f)
-                                .a(sprite.d() + 333.33334f - 25, sprite.e() + sprite.g() + 20)
-                                .a(ease).a(onDone))
-                        .a(screen.nextButton);
+                Timeline.createSequence()
+                        .push(Tween.to(Assets.star1Sprite, 1, 0.25f)
+                                .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease))
+                        .push(Tween.to(Assets.star2Sprite, 1, 0.25f)
+                                .target(sprite.getX() + 200f - 25, sprite.getY() + sprite.getHeight() + 20)
+                                .ease(ease))
+                        .push(Tween.to(Assets.star3Sprite, 1, 0.25f)
+                                .target(sprite.getX() + 333.33334f - 25, sprite.getY() + sprite.getHeight() + 20)
+                                .ease(ease).setCallback(onDone))
+                        .start(screen.tweenManager);
                 break;
             default:
-                GameScreen.finishLevel(screen);
+                screen.showOverlay = true;
                 break;
         }
     }

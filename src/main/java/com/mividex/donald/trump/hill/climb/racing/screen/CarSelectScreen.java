@@ -23,6 +23,9 @@ public final class CarSelectScreen extends AbstractScreen {
 
 	final int scrollLimit = 100;
 
+	// Share of the remaining distance to scrollTarget covered each frame (also used by GameScreen2).
+	static final float SCROLL_ALPHA = 0.1f;
+
 	// monster list
 	private ItemSlot monsters[] = new ItemSlot[6];
 	Point musicOffButton, musicOnButton, backButton;
@@ -32,9 +35,9 @@ public final class CarSelectScreen extends AbstractScreen {
 		Audio.playMenuMusic();
 
 		// Setting size for background sprite
-		Assets.selectionScreenBgSprite.a(800f,480f);
-		Assets.selectionScreenSprite.a(550, 45);
-		Assets.selectionScreenSprite.b(400-Assets.selectionScreenSprite.f()/2, 430);
+		Assets.selectionScreenBgSprite.setSize(800f,480f);
+		Assets.selectionScreenSprite.setSize(550, 45);
+		Assets.selectionScreenSprite.setPosition(400-Assets.selectionScreenSprite.getWidth()/2, 430);
 		for (int i=0;i<6;i++){
 			if (i==5){
 				// Only the last slot uses VehicleItem; the other five are plain ItemSlot.
@@ -57,9 +60,9 @@ public final class CarSelectScreen extends AbstractScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		musicOffButton.g();
-		musicOnButton.g();
-		backButton.g();
+		musicOffButton.dispose();
+		musicOnButton.dispose();
+		backButton.dispose();
 		musicOffButton=null;
 		musicOnButton=null;
 		backButton=null;
@@ -83,7 +86,7 @@ public final class CarSelectScreen extends AbstractScreen {
 	public void update(float delta) {
 		// scrollPosition is moved toward scrollTarget every frame, so pans and the start offset
 		// are animated rather than jumped.
-		scrollPosition.d(scrollTarget);
+		scrollPosition.lerp(scrollTarget, SCROLL_ALPHA);
 		for (ItemSlot l : monsters) {
 			
 			// Slots are laid out 300 apart from the current scroll offset; the hit test in
@@ -95,50 +98,50 @@ public final class CarSelectScreen extends AbstractScreen {
 
 	@Override
 	public void render(SpriteBatch batch, float delta) {
-		backgroundViewport.a();
-		batch.a(getCamera().f);
-		batch.d();
-		Assets.selectionScreenBgSprite.a(batch);
+		fillViewport.apply();
+		batch.setProjectionMatrix(getCamera().combined);
+		batch.begin();
+		Assets.selectionScreenBgSprite.draw(batch);
 
-		batch.e();
+		batch.end();
 		
-		fitViewport.a();
-		batch.a(getCamera().f);
-		batch.d();
-		Assets.selectionScreenSprite.a(batch);
+		fitViewport.apply();
+		batch.setProjectionMatrix(getCamera().combined);
+		batch.begin();
+		Assets.selectionScreenSprite.draw(batch);
 		
 		for (ItemSlot i : monsters) {
 			i.draw(batch);
 		}
-		backButton.a(batch);
+		backButton.draw(batch);
 		if(Preferences2.isSoundOn())
-			musicOnButton.a(batch);
+			musicOnButton.draw(batch);
 		else
-			musicOffButton.a(batch);
-		Assets.coinsSprite.a(40, 40);
-		Assets.coinsSprite.b(5, 435);
-		Assets.coinsSprite.a(batch);
+			musicOffButton.draw(batch);
+		Assets.coinsSprite.setSize(40, 40);
+		Assets.coinsSprite.setPosition(5, 435);
+		Assets.coinsSprite.draw(batch);
 		// The coin count is drawn twice, offset by a few units in two colors, to give a shadowed
 		// look.
-		Assets.chaparralFont.a(Color.b);
-		Assets.chaparralFont.a(batch, Preferences2.getTotalCoins() + "",
-				Assets.coinsSprite.f() + 9, 462);
-		Assets.chaparralFont.a(Color.c);
-		Assets.chaparralFont.a(batch, Preferences2.getTotalCoins() + "",
-				Assets.coinsSprite.f() +6, 465);
-		batch.e();
+		Assets.chaparralFont.setColor(Color.BLACK);
+		Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "",
+				Assets.coinsSprite.getWidth() + 9, 462);
+		Assets.chaparralFont.setColor(Color.WHITE);
+		Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "",
+				Assets.coinsSprite.getWidth() +6, 465);
+		batch.end();
 	}
 
 	@Override
 	public void onLongPress(float x, float y) {
 		// Touch coordinates are unprojected into the fit viewport so they match the 800x480 layout
 		// used for drawing.
-		fitViewport.a(tmpVector.a(x, y, 0));
+		fitViewport.unproject(tmpVector.set(x, y, 0));
 		
 		for (ItemSlot i : monsters) {
 			// hit area of the slot at its current scroll position
-			SharedObjects.touchBounds.a(i.positionX, i.preview.position.y, 200, 120);
-			if (SharedObjects.touchBounds.a(tmpVector.x, tmpVector.y)) {
+			SharedObjects.tmpRect.set(i.positionX, i.screen.scrollTarget.y, 200, 120);
+			if (SharedObjects.tmpRect.contains(tmpVector.x, tmpVector.y)) {
 				// A slot whose unlocked flag is set ends the search without selecting anything.
 				if (i.unlocked) {
 
@@ -157,12 +160,12 @@ public final class CarSelectScreen extends AbstractScreen {
 
 	@Override
 	public void onTouchDown(float x, float y) {
-		fitViewport.a(tmpVector.a(x, y, 0));
-		backButton.a(tmpVector.x, tmpVector.y);
+		fitViewport.unproject(tmpVector.set(x, y, 0));
+		backButton.touchDown(tmpVector.x, tmpVector.y);
 		if(Preferences2.isSoundOn())
-			musicOnButton.a(tmpVector.x, tmpVector.y);
+			musicOnButton.touchDown(tmpVector.x, tmpVector.y);
 		else
-			musicOffButton.a(tmpVector.x, tmpVector.y);
+			musicOffButton.touchDown(tmpVector.x, tmpVector.y);
 	}
 
 	@Override
@@ -172,12 +175,12 @@ public final class CarSelectScreen extends AbstractScreen {
 
 	@Override
 	public void onTouchUp(float x, float y) {
-		fitViewport.a(tmpVector.a(x, y, 0));
-		backButton.b(tmpVector.x, tmpVector.y);
+		fitViewport.unproject(tmpVector.set(x, y, 0));
+		backButton.touchUp(tmpVector.x, tmpVector.y);
 		if(Preferences2.isSoundOn())
-			musicOnButton.b(tmpVector.x, tmpVector.y);
+			musicOnButton.touchUp(tmpVector.x, tmpVector.y);
 		else
-			musicOffButton.b(tmpVector.x, tmpVector.y);
+			musicOffButton.touchUp(tmpVector.x, tmpVector.y);
 		// The target is clamped to [-1000, 100] only on touch up, so a pan may overshoot until the
 		// finger lifts.
 		scrollTarget.x = Math.min(scrollTarget.x, 100);
@@ -188,11 +191,11 @@ public final class CarSelectScreen extends AbstractScreen {
 	@Override
 	public void resume() {
 		super.resume();
-		((MonsterRacingGame)getGame()).getConfig().a(true);
+		((MonsterRacingGame)getGame()).getConfig().setBannerVisible(true);
 		// An extra config call is made only when the interstitial count is exactly 2; the count
 		// then advances on every resume.
 		if (Preferences2.getInterstitialCount() ==2){
-			((MonsterRacingGame)getGame()).getConfig().f() ;
+			((MonsterRacingGame)getGame()).getConfig().showInterstitial() ;
 		}
 		Preferences2.advanceInterstitial();
 	}

@@ -52,16 +52,16 @@ public final class GameScreen extends AbstractScreen {
     //GAME PHYSICS
     public World world;
     public TweenManager tweenManager = SharedObjects.tweenManager;
-    public Point homeButton = new Point(0, 0, 100, 80, Assets.menuIcon, new MainMenuListener(this), (byte) 0);
-    public Point resetProgressButton = new Point(0, 0, 100, 80, Assets.restartIcon, new ResetProgressAction(this), (byte) 0);
-    public Point nextLevelButton = new Point(0, 0, 100, 80, Assets.nextIcon, new NextLevelAction(this), (byte) 0);
-    public Point pauseButton = new Point(385, 465, 30, 30, Assets.pauseIcon, new PauseAction(this), (byte) 0);
-    public Point mainMenuButton = new Point(800 / 3f, 200, 80, 65, Assets.menuIcon, new MainMenuAction(this), (byte) 0);
-    public Point restartButton = new Point(400, 200, 80, 65, Assets.restartIcon, new RestartAction(this), (byte) 0);
-    public Point resumeButton = new Point(1600 / 3f, 200, 80, 65, Assets.playIcon, new ResumeAction(this), (byte) 0);
-    public Point startButton = new Point(400, 500, 100, 80, Assets.playIcon, new GameStartListener(this), (byte) 0);
-    public Point soundOnButton = new Point(770, 450, 50, 50, Assets.soundOnIcon, new ResumeListener(this), (byte) 0);
-    public Point soundOffButton = new Point(770, 450, 50, 50, Assets.soundOffIcon, new HintListener(this), (byte) 0);
+    public Point homeButton = new Point(0, 0, 100, 80, Assets.homeSprite, new MainMenuListener(this), (byte) 0);
+    public Point resetProgressButton = new Point(0, 0, 100, 80, Assets.restartSprite, new ResetProgressAction(this), (byte) 0);
+    public Point nextLevelButton = new Point(0, 0, 100, 80, Assets.nextLevelSprite, new NextLevelAction(this), (byte) 0);
+    public Point pauseButton = new Point(385, 465, 30, 30, Assets.pauseSprite, new PauseAction(this), (byte) 0);
+    public Point mainMenuButton = new Point(800 / 3f, 200, 80, 65, Assets.homeSprite, new MainMenuAction(this), (byte) 0);
+    public Point restartButton = new Point(400, 200, 80, 65, Assets.restartSprite, new RestartAction(this), (byte) 0);
+    public Point resumeButton = new Point(1600 / 3f, 200, 80, 65, Assets.resumeSprite, new ResumeAction(this), (byte) 0);
+    public Point startButton = new Point(400, 500, 100, 80, Assets.resumeSprite, new GameStartListener(this), (byte) 0);
+    public Point soundOnButton = new Point(770, 450, 50, 50, Assets.soundOnSprite, new ResumeListener(this), (byte) 0);
+    public Point soundOffButton = new Point(770, 450, 50, 50, Assets.soundOffSprite, new HintListener(this), (byte) 0);
     /**
      * Degrees the tutorial tilt hint turns per frame; its sign flips at the plus or minus 5 degree
      * bounds to rock the hint back and forth.
@@ -107,23 +107,23 @@ public final class GameScreen extends AbstractScreen {
     final void hideMenus(final TweenCallback callback) {
         buttonsReady = false;
         showOverlay = false;
-        Timeline.m().p()
-                .push(Tween.a(Assets.gameOverBanner, 1, 0.75f).a(400 - Assets.gameOverBanner.f() / 2, 800).ease(Bounce.b))
-                .push(Tween.a(Assets.gameOverTitle, 1, 0.75f).a(400 - Assets.gameOverTitle.f() / 2, 800).ease(Bounce.b))
-                .push(Tween.a(Assets.crashedTitle, 1, 0.75f).a(400 - Assets.crashedTitle.f() / 2, 800).ease(Bounce.b))
-                .push(Tween.a(homeButton, 1, 0.75f).a(homeButton.getX(), -100).ease(Bounce.b))
-                .push(Tween.a(resetProgressButton, 1, 0.75f).a(resetProgressButton.getX(), -100).ease(Bounce.b))
-                .push(Tween.a(nextLevelButton, 1, 0.75f).a(nextLevelButton.getX(), -100).ease(Bounce.b))
-                .push(Tween.a(Assets.dimOverlay, 5, 1).c(0))
-                .push(Tween.a(Assets.levelCompletePanel, 3, 0.75f).a(0, 0))
-                .push(Tween.a(Assets.starOne, 1, 0.75f).a(Assets.starOne.d(), 500))
-                .push(Tween.a(Assets.starTwo, 1, 0.75f).a(Assets.starTwo.d(), 500))
-                .push(Tween.a(Assets.starThree, 1, 0.75f).a(Assets.starThree.d(), 500))
-                .push(Tween.a(Assets.starSlotOne, 1, 0.75f).a(Assets.starSlotOne.d(), 500))
-                .push(Tween.a(Assets.starSlotTwo, 1, 0.75f).a(Assets.starSlotOne.d(), 500))
-                .push(Tween.a(Assets.starSlotThree, 1, 0.75f).a(Assets.starSlotOne.d(), 500))
-                .push(Tween.a(Assets.levelCompleteTitle, 1, 1).a(Assets.levelCompleteTitle.d(), 500))
-                .push(Tween.a(Assets.dialogPanel, 3, 0.75f).a(0, 0).setCallback(callback))
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(Assets.gameOverSprite, 1, 0.75f).target(400 - Assets.gameOverSprite.getWidth() / 2, 800).ease(Bounce.OUT))
+                .push(Tween.to(Assets.levelFailedSprite, 1, 0.75f).target(400 - Assets.levelFailedSprite.getWidth() / 2, 800).ease(Bounce.OUT))
+                .push(Tween.to(Assets.timesUpSprite, 1, 0.75f).target(400 - Assets.timesUpSprite.getWidth() / 2, 800).ease(Bounce.OUT))
+                .push(Tween.to(homeButton, 1, 0.75f).target(homeButton.getX(), -100).ease(Bounce.OUT))
+                .push(Tween.to(resetProgressButton, 1, 0.75f).target(resetProgressButton.getX(), -100).ease(Bounce.OUT))
+                .push(Tween.to(nextLevelButton, 1, 0.75f).target(nextLevelButton.getX(), -100).ease(Bounce.OUT))
+                .push(Tween.to(Assets.blankSprite, 5, 1).target(0))
+                .push(Tween.to(Assets.levelUpPopupSprite, 3, 0.75f).target(0, 0))
+                .push(Tween.to(Assets.emptyStar1Sprite, 1, 0.75f).target(Assets.emptyStar1Sprite.getX(), 500))
+                .push(Tween.to(Assets.emptyStar2Sprite, 1, 0.75f).target(Assets.emptyStar2Sprite.getX(), 500))
+                .push(Tween.to(Assets.emptyStar3Sprite, 1, 0.75f).target(Assets.emptyStar3Sprite.getX(), 500))
+                .push(Tween.to(Assets.star1Sprite, 1, 0.75f).target(Assets.star1Sprite.getX(), 500))
+                .push(Tween.to(Assets.star2Sprite, 1, 0.75f).target(Assets.star1Sprite.getX(), 500))
+                .push(Tween.to(Assets.star3Sprite, 1, 0.75f).target(Assets.star1Sprite.getX(), 500))
+                .push(Tween.to(Assets.boxStarsSprite, 1, 1).target(Assets.boxStarsSprite.getX(), 500))
+                .push(Tween.to(Assets.popupSprite, 3, 0.75f).target(0, 0).setCallback(callback))
                 .start(tweenManager);
     }
 
@@ -179,157 +179,157 @@ public final class GameScreen extends AbstractScreen {
             case TUTORIAL: {
                 // The dim overlay is drawn through the fill viewport to cover the whole screen,
                 // then the fit viewport is applied for the 800x480 layout.
-                fillViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dimOverlay.a(spriteBatch);
-                spriteBatch.e();
-                fitViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
+                fillViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.blankSprite.draw(spriteBatch);
+                spriteBatch.end();
+                fitViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
                 // Touch and tilt hints only appear on the first two levels (level numbers below
                 // 2).
-                if (raceController.vehicle.getLevelNumber() < 2) {
-                    Assets.leftTouchHint.a(300, 200);
-                    Assets.rightTouchHint.a(300, 200);
-                    Assets.tiltHint.a(450, 250);
-                    Assets.leftTouchHint.b(20, 50);
-                    Assets.rightTouchHint.b(500, 50);
-                    Assets.tiltHint.b(175, 200);
-                    Assets.leftTouchHint.a(spriteBatch);
-                    Assets.rightTouchHint.a(spriteBatch);
-                    Assets.tiltHint.d(Assets.tiltHint.f() / 2, Assets.tiltHint.g() / 2);
+                if (raceController.vehicle.getLevelIndex() < 2) {
+                    Assets.breakHandSprite.setSize(300, 200);
+                    Assets.speedHandSprite.setSize(300, 200);
+                    Assets.motionSensorSprite.setSize(450, 250);
+                    Assets.breakHandSprite.setPosition(20, 50);
+                    Assets.speedHandSprite.setPosition(500, 50);
+                    Assets.motionSensorSprite.setPosition(175, 200);
+                    Assets.breakHandSprite.draw(spriteBatch);
+                    Assets.speedHandSprite.draw(spriteBatch);
+                    Assets.motionSensorSprite.setOrigin(Assets.motionSensorSprite.getWidth() / 2, Assets.motionSensorSprite.getHeight() / 2);
                     // Bounces the hint's rotation between plus and minus 5 degrees, clamping it
                     // back to the bound on each turn.
-                    if (Assets.tiltHint.a() > 5f) {
-                        Assets.tiltHint.b(5f);
+                    if (Assets.motionSensorSprite.getRotation() > 5f) {
+                        Assets.motionSensorSprite.setRotation(5f);
                         tiltStep = -Math.abs(tiltStep);
-                    } else if (Assets.tiltHint.a() < -5f) {
-                        Assets.tiltHint.b(-5f);
+                    } else if (Assets.motionSensorSprite.getRotation() < -5f) {
+                        Assets.motionSensorSprite.setRotation(-5f);
                         tiltStep = Math.abs(tiltStep);
                     } else
-                        Assets.tiltHint.c(tiltStep);
-                    Assets.tiltHint.a(spriteBatch);
+                        Assets.motionSensorSprite.rotate(tiltStep);
+                    Assets.motionSensorSprite.draw(spriteBatch);
                     final GlyphLayout layout = SharedObjects.glyphLayout;
-                    Assets.font.setColor(Color.c);
-                    layout.setText(Assets.font, "Tilt Screen to do Front/Back Flips.");
-                    Assets.font.draw(spriteBatch, layout, 400 - (layout.b / 2), 480 - layout.c);
+                    Assets.chaparralFont.setColor(Color.WHITE);
+                    layout.setText(Assets.chaparralFont, "Tilt Screen to do Front/Back Flips.");
+                    Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2), 480 - layout.height);
                 }
                 startButton.draw(spriteBatch);
-                spriteBatch.e();
+                spriteBatch.end();
                 break;
             }
             case READY: {
-                fillViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dimOverlay.a(spriteBatch);
-                spriteBatch.e();
-                fitViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dialogPanel.draw(spriteBatch);
+                fillViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.blankSprite.draw(spriteBatch);
+                spriteBatch.end();
+                fitViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.popupSprite.draw(spriteBatch);
                 startButton.draw(spriteBatch);
-                Assets.font.setColor(Color.c);
-                final String text = raceController.vehicle.getMissionText();
+                Assets.chaparralFont.setColor(Color.WHITE);
+                final String text = raceController.vehicle.getName();
                 // Mission text wraps to 80% of the dialog width and is centred on x 400, the
                 // middle of the 800 wide layout.
-                final float targetWidth = Assets.dialogPanel.f() / 1.25f;
-                SharedObjects.glyphLayout.setText(Assets.font, text, 0, text.length(), Color.c, targetWidth, 1, true, null);
-                Assets.font.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.b / 2), Assets.dialogPanel.e() + (3 * Assets.dialogPanel.g() / 4));
-                spriteBatch.e();
+                final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
+                SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 1, true, null);
+                Assets.chaparralFont.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.width / 2), Assets.popupSprite.getY() + (3 * Assets.popupSprite.getHeight() / 4));
+                spriteBatch.end();
                 break;
             }
             case LEVEL_COMPLETED: {
-                fillViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dimOverlay.a(spriteBatch);
-                spriteBatch.e();
-                fitViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.levelCompletePanel.draw(spriteBatch);
+                fillViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.blankSprite.draw(spriteBatch);
+                spriteBatch.end();
+                fitViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.levelUpPopupSprite.draw(spriteBatch);
                 homeButton.draw(spriteBatch);
                 resetProgressButton.draw(spriteBatch);
                 nextLevelButton.draw(spriteBatch);
-                Assets.levelCompleteTitle.a(spriteBatch);
-                Assets.starOne.a(spriteBatch);
-                Assets.starTwo.a(spriteBatch);
-                Assets.starThree.a(spriteBatch);
-                Assets.starSlotOne.a(spriteBatch);
-                Assets.starSlotTwo.a(spriteBatch);
-                Assets.starSlotThree.a(spriteBatch);
+                Assets.boxStarsSprite.draw(spriteBatch);
+                Assets.emptyStar1Sprite.draw(spriteBatch);
+                Assets.emptyStar2Sprite.draw(spriteBatch);
+                Assets.emptyStar3Sprite.draw(spriteBatch);
+                Assets.star1Sprite.draw(spriteBatch);
+                Assets.star2Sprite.draw(spriteBatch);
+                Assets.star3Sprite.draw(spriteBatch);
                 if (showOverlay) {
-                    Assets.font.setColor(Color.b);
+                    Assets.chaparralFont.setColor(Color.BLACK);
                     final GlyphLayout layout = SharedObjects.glyphLayout;
-                    layout.setText(Assets.font, "Time Taken:" + (int) raceController.elapsedTime + " sec");
-                    final float linePadding = layout.c * 1.25f;
+                    layout.setText(Assets.chaparralFont, "Time Taken:" + (int) raceController.elapsedTime + " sec");
+                    final float linePadding = layout.height * 1.25f;
                     // Result lines are stacked downward from y 300, each 1.25 line heights below
                     // the last.
                     float y = 300 - linePadding;
-                    Assets.font.draw(spriteBatch, layout, 400 - (layout.b / 2) - 2, y);
-                    layout.setText(Assets.font, "Front Flip :" + raceController.bonusCount);
+                    Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2) - 2, y);
+                    layout.setText(Assets.chaparralFont, "Front Flip :" + raceController.bonusCount);
                     y -= linePadding;
-                    Assets.font.draw(spriteBatch, layout, 400 - (layout.b / 2) - 2, y);
-                    layout.setText(Assets.font, "Back Flip :" + raceController.penaltyCount);
+                    Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2) - 2, y);
+                    layout.setText(Assets.chaparralFont, "Back Flip :" + raceController.penaltyCount);
                     y -= linePadding;
-                    Assets.font.draw(spriteBatch, layout, 400 - (layout.b / 2) - 2, y);
-                    layout.setText(Assets.font, "Coins :" + raceController.coinScore);
+                    Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2) - 2, y);
+                    layout.setText(Assets.chaparralFont, "Coins :" + raceController.coinScore);
                     y -= linePadding;
-                    Assets.font.draw(spriteBatch, layout, 400 - (layout.b / 2) - 2, y);
+                    Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2) - 2, y);
                 }
-                spriteBatch.e();
+                spriteBatch.end();
                 break;
             }
             case OVER: {
-                fillViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dimOverlay.a(spriteBatch);
-                spriteBatch.e();
-                fitViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dialogPanel.draw(spriteBatch);
+                fillViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.blankSprite.draw(spriteBatch);
+                spriteBatch.end();
+                fitViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.popupSprite.draw(spriteBatch);
                 homeButton.draw(spriteBatch);
                 resetProgressButton.draw(spriteBatch);
-                if (raceController.crashed) Assets.crashedTitle.a(spriteBatch);
-                Assets.gameOverTitle.a(spriteBatch);
+                if (raceController.crashed) Assets.timesUpSprite.draw(spriteBatch);
+                Assets.levelFailedSprite.draw(spriteBatch);
                 if (showOverlay) {
-                    Assets.font.setColor(Color.c);
-                    final String text = raceController.vehicle.getMissionText().replace("Mission", "");
-                    final float targetWidth = Assets.dialogPanel.f() / 1.25f;
-                    SharedObjects.glyphLayout.setText(Assets.font, text, 0, text.length(), Color.c, targetWidth, 1, true, null);
-                    Assets.font.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.b / 2), Assets.dialogPanel.e() + (3 * Assets.dialogPanel.g() / 4));
+                    Assets.chaparralFont.setColor(Color.WHITE);
+                    final String text = raceController.vehicle.getName().replace("Mission", "");
+                    final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
+                    SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 1, true, null);
+                    Assets.chaparralFont.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.width / 2), Assets.popupSprite.getY() + (3 * Assets.popupSprite.getHeight() / 4));
                 }
-                spriteBatch.e();
+                spriteBatch.end();
                 break;
             }
             case PAUSE: {
-                fillViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dimOverlay.a(spriteBatch);
-                spriteBatch.e();
-                fitViewport.a();
-                spriteBatch.a(getCamera().f);
-                spriteBatch.d();
-                Assets.dialogPanel.draw(spriteBatch);
-                Assets.font.setColor(Color.c);
-                final String text = raceController.vehicle.getMissionText();
-                final float targetWidth = Assets.dialogPanel.f() / 1.25f;
-                SharedObjects.glyphLayout.setText(Assets.font, text, 0, text.length(), Color.c, targetWidth, 1, true, null);
-                Assets.font.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.b / 2), Assets.dialogPanel.e() + (3 * Assets.dialogPanel.g() / 4));
-                Assets.pausedTitle.a(spriteBatch);
+                fillViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.blankSprite.draw(spriteBatch);
+                spriteBatch.end();
+                fitViewport.apply();
+                spriteBatch.setProjectionMatrix(getCamera().combined);
+                spriteBatch.begin();
+                Assets.popupSprite.draw(spriteBatch);
+                Assets.chaparralFont.setColor(Color.WHITE);
+                final String text = raceController.vehicle.getName();
+                final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
+                SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 1, true, null);
+                Assets.chaparralFont.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.width / 2), Assets.popupSprite.getY() + (3 * Assets.popupSprite.getHeight() / 4));
+                Assets.pausedTextSprite.draw(spriteBatch);
                 mainMenuButton.draw(spriteBatch);
                 restartButton.draw(spriteBatch);
                 resumeButton.draw(spriteBatch);
                 // Only the icon for the current sound setting is drawn, and the same choice
                 // decides which one gets touches.
-                if (Preferences2.isSoundEnabled()) soundOnButton.draw(spriteBatch);
+                if (Preferences2.isSoundOn()) soundOnButton.draw(spriteBatch);
                 else soundOffButton.draw(spriteBatch);
-                spriteBatch.e();
+                spriteBatch.end();
                 break;
             }
 
@@ -343,190 +343,190 @@ public final class GameScreen extends AbstractScreen {
     public final void setState(final GameState state) {
         showOverlay = false;
         this.state = state;
-        if (this.state == GameState.RUNNING) ((MonsterRacingGame) getGame()).getAdController().setBannerVisible(false);
-        else ((MonsterRacingGame) getGame()).getAdController().setBannerVisible(true);
+        if (this.state == GameState.RUNNING) ((MonsterRacingGame) getGame()).getConfig().setBannerVisible(false);
+        else ((MonsterRacingGame) getGame()).getConfig().setBannerVisible(true);
         // toggle alternates 1, 0, 1, 0, so the interstitial is shown on every second end of race.
         if ((this.state == GameState.OVER || this.state == GameState.LEVEL_COMPLETED) && (toggle = ++toggle % 2) == 0
                 )
-            ((MonsterRacingGame) getGame()).getAdController().showInterstitial();
+            ((MonsterRacingGame) getGame()).getConfig().showInterstitial();
         Timeline timeline;
         final Sprite overlay;
         switch (state) {
             case READY: {
-                overlay = Assets.dialogPanel;
-                overlay.e(1, 1);
-                final String text = raceController.vehicle.getMissionText();
-                final float targetWidth = Assets.dialogPanel.f() / 1.25f;
+                overlay = Assets.popupSprite;
+                overlay.setScale(1, 1);
+                final String text = raceController.vehicle.getName();
+                final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                 // The layout is measured only to size the dialog height to the wrapped text before
                 // it slides in from y 500.
-                SharedObjects.glyphLayout.setText(Assets.font, text, 0, text.length(), Color.c, targetWidth, 8, true, null);
-                overlay.a(400, SharedObjects.glyphLayout.c);
-                overlay.b(400 - overlay.f() / 2, 500);
+                SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 8, true, null);
+                overlay.setSize(400, SharedObjects.glyphLayout.height);
+                overlay.setPosition(400 - overlay.getWidth() / 2, 500);
                 startButton.setY(-100);
-                timeline = Timeline.n();
-                timeline.push(Tween.set(Assets.dimOverlay, 5).c(0))
-                        .push(Tween.a(Assets.dimOverlay, 5, 0.5f).c(0.85f))
-                        .push(Tween.a(overlay, 1, 0.5f).a(overlay.d(), 320 - overlay.g() / 1.5f))
-                        .push(Tween.a(startButton, 1, 0.5f).a(startButton.getX(), 320 - (overlay.g() / 1.5f) - (startButton.getHeight() / 2)))
+                timeline = Timeline.createParallel();
+                timeline.push(Tween.set(Assets.blankSprite, 5).target(0))
+                        .push(Tween.to(Assets.blankSprite, 5, 0.5f).target(0.85f))
+                        .push(Tween.to(overlay, 1, 0.5f).target(overlay.getX(), 320 - overlay.getHeight() / 1.5f))
+                        .push(Tween.to(startButton, 1, 0.5f).target(startButton.getX(), 320 - (overlay.getHeight() / 1.5f) - (startButton.getHeight() / 2)))
                         .start(tweenManager);
                 break;
             }
             case TUTORIAL: {
-                Assets.dimOverlay.b(1, 1, 1, 0);
-                Assets.tiltHint.b(1, 1, 1, 0);
-                Assets.leftTouchHint.b(1, 1, 1, 0);
-                Assets.rightTouchHint.b(1, 1, 1, 0);
-                Timeline.n()
-                        .push(Tween.set(Assets.dimOverlay, 5).c(0))
-                        .push(Tween.set(Assets.tiltHint, 5).c(0))
-                        .push(Tween.set(Assets.leftTouchHint, 5).c(0))
-                        .push(Tween.set(Assets.rightTouchHint, 5).c(0))
-                        .push(Tween.a(Assets.dimOverlay, 5, 0.5f).c(0.85f))
-                        .push(Tween.a(Assets.tiltHint, 5, 0.5f).c(1))
-                        .push(Tween.a(Assets.leftTouchHint, 5, 0.5f).c(1))
-                        .push(Tween.a(Assets.rightTouchHint, 5, 0.5f).c(1))
-                        .push(Tween.a(startButton, 1, 0.5f).a(startButton.getX(), 200))
+                Assets.blankSprite.setColor(1, 1, 1, 0);
+                Assets.motionSensorSprite.setColor(1, 1, 1, 0);
+                Assets.breakHandSprite.setColor(1, 1, 1, 0);
+                Assets.speedHandSprite.setColor(1, 1, 1, 0);
+                Timeline.createParallel()
+                        .push(Tween.set(Assets.blankSprite, 5).target(0))
+                        .push(Tween.set(Assets.motionSensorSprite, 5).target(0))
+                        .push(Tween.set(Assets.breakHandSprite, 5).target(0))
+                        .push(Tween.set(Assets.speedHandSprite, 5).target(0))
+                        .push(Tween.to(Assets.blankSprite, 5, 0.5f).target(0.85f))
+                        .push(Tween.to(Assets.motionSensorSprite, 5, 0.5f).target(1))
+                        .push(Tween.to(Assets.breakHandSprite, 5, 0.5f).target(1))
+                        .push(Tween.to(Assets.speedHandSprite, 5, 0.5f).target(1))
+                        .push(Tween.to(startButton, 1, 0.5f).target(startButton.getX(), 200))
                         .start(tweenManager);
                 break;
             }
             case LEVEL_COMPLETED: {
                 // Unlocks the next level, or after the last level index 11 the next world while
                 // the world index is below 5, then saves the progress.
-                Preferences2.onLevelCompleted();
-                if (Preferences2.getLevelIndex() < 11) {
-                    WorldProgress.worlds[Preferences2.getWorldIndex()].levels[Preferences2.getLevelIndex() + 1].locked = false;
-                } else if (Preferences2.getWorldIndex() < 5) {
-                    WorldProgress.worlds[Preferences2.getWorldIndex() + 1].locked = false;
+                Preferences2.disableTutorial();
+                if (Preferences2.getCurrentLevel() < 11) {
+                    WorldProgress.worlds[Preferences2.getCurrentBg()].items[Preferences2.getCurrentLevel() + 1].locked = false;
+                } else if (Preferences2.getCurrentBg() < 5) {
+                    WorldProgress.worlds[Preferences2.getCurrentBg() + 1].soundEnabled = false;
                 }
                 Preferences2.setUnlockedBackgrounds(WorldProgress.serialize());
                 // Coins earned this race are added to the stored total on both win and loss.
                 Preferences2.setTotalCoins(Preferences2.getTotalCoins() + raceController.coinScore);
                 Audio.playSound(Audio.winSound);
-                final LevelRecord thisLevel = WorldProgress.worlds[Preferences2.getWorldIndex()].levels[Preferences2.getLevelIndex()];
+                final LevelRecord thisLevel = WorldProgress.worlds[Preferences2.getCurrentBg()].items[Preferences2.getCurrentLevel()];
                 // The record is replaced only when this run is faster than the stored time; stars,
                 // flips and distance are saved with it.
-                if (thisLevel.time > raceController.elapsedTime) {
-                    thisLevel.time = (int) (raceController.elapsedTime);
+                if (thisLevel.bestTime > raceController.elapsedTime) {
+                    thisLevel.bestTime = (int) (raceController.elapsedTime);
                     thisLevel.stars = raceController.stars;
                     thisLevel.penalties = raceController.penaltyCount;
                     thisLevel.bonuses = raceController.bonusCount;
-                    thisLevel.distance = raceController.distanceTicks;
+                    thisLevel.bestDistance = raceController.distanceTicks;
                     Preferences2.setUnlockedBackgrounds(WorldProgress.serialize());
                 }
-                final Sprite overlay2 = Assets.levelCompletePanel;
-                overlay2.a(400, 200);
-                overlay2.d(overlay2.f() / 2, overlay2.g() / 2);
-                overlay2.b();
-                overlay2.b(400 - overlay2.f() / 2, 240 - overlay2.g() / 3);
-                Assets.starOne.a(50, 50);
-                Assets.starTwo.a(50, 50);
-                Assets.starThree.a(50, 50);
+                final Sprite overlay2 = Assets.levelUpPopupSprite;
+                overlay2.setSize(400, 200);
+                overlay2.setOrigin(overlay2.getWidth() / 2, overlay2.getHeight() / 2);
+                overlay2.setScale(0f);
+                overlay2.setPosition(400 - overlay2.getWidth() / 2, 240 - overlay2.getHeight() / 3);
+                Assets.emptyStar1Sprite.setSize(50, 50);
+                Assets.emptyStar2Sprite.setSize(50, 50);
+                Assets.emptyStar3Sprite.setSize(50, 50);
                 // Stars start at y 550, off the top of the layout, and drop onto the panel later.
-                Assets.starOne.b((overlay2.d() + 200 / 3f) - 25, 550);
-                Assets.starTwo.b((overlay2.d() + 200f) - 25, 550);
-                Assets.starThree.b((overlay2.d() + (1000 / 3f)) - 25, 550);
-                Assets.starSlotOne.a(50, 50);
-                Assets.starSlotTwo.a(50, 50);
-                Assets.starSlotThree.a(50, 50);
-                Assets.starSlotOne.b(0, 550);
-                Assets.starSlotTwo.b(overlay2.d() + 200 - 25, -550);
-                Assets.starSlotThree.b(455, 550);
-                Assets.levelCompleteTitle.a(400, 80);
-                Assets.levelCompleteTitle.b(overlay2.d(), 550);
+                Assets.emptyStar1Sprite.setPosition((overlay2.getX() + 200 / 3f) - 25, 550);
+                Assets.emptyStar2Sprite.setPosition((overlay2.getX() + 200f) - 25, 550);
+                Assets.emptyStar3Sprite.setPosition((overlay2.getX() + (1000 / 3f)) - 25, 550);
+                Assets.star1Sprite.setSize(50, 50);
+                Assets.star2Sprite.setSize(50, 50);
+                Assets.star3Sprite.setSize(50, 50);
+                Assets.star1Sprite.setPosition(0, 550);
+                Assets.star2Sprite.setPosition(overlay2.getX() + 200 - 25, -550);
+                Assets.star3Sprite.setPosition(455, 550);
+                Assets.boxStarsSprite.setSize(400, 80);
+                Assets.boxStarsSprite.setPosition(overlay2.getX(), 550);
                 homeButton.reset();
                 resetProgressButton.reset();
                 nextLevelButton.reset();
                 // The three buttons sit at 1/6, 3/6 and 5/6 of the panel width.
-                final float homeX = overlay2.d() + overlay2.f() / 6, crossX = overlay2.d() + 3 * overlay2.f() / 6,
-                        nextX = overlay2.d() + 5 * overlay2.f() / 6;
+                final float homeX = overlay2.getX() + overlay2.getWidth() / 6, crossX = overlay2.getX() + 3 * overlay2.getWidth() / 6,
+                        nextX = overlay2.getX() + 5 * overlay2.getWidth() / 6;
                 homeButton.setX(homeX);
                 resetProgressButton.setX(crossX);
                 nextLevelButton.setX(nextX);
-                Assets.dimOverlay.b(0, 0, 0, 0);
-                Timeline.m()
-                        .push(Tween.set(Assets.dimOverlay, 5).c(0))
-                        .p()
-                        .push(Tween.a(Assets.dimOverlay, 5, 1).c(0.75f))
-                        .push(Tween.a(overlay2, 3, 1).a(1, 1).ease(Bounce.b).setCallback(new ReadyFlagCallback(
+                Assets.blankSprite.setColor(0, 0, 0, 0);
+                Timeline.createSequence()
+                        .push(Tween.set(Assets.blankSprite, 5).target(0))
+                        .beginParallel()
+                        .push(Tween.to(Assets.blankSprite, 5, 1).target(0.75f))
+                        .push(Tween.to(overlay2, 3, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ReadyFlagCallback(
                                 this
                         )))
-                        .push(Tween.a(Assets.levelCompleteTitle, 1, 1).a(overlay2.d(), overlay2.e() + overlay2.g()).ease(Bounce.b))
-                        .q()
-                        .p()
-                        .push(Tween.a(homeButton, 1, 0.5f).a(homeX, overlay2.e() - 35
-                        ).ease(Bounce.b))
-                        .push(Tween.a(resetProgressButton, 1, 0.5f).a(crossX, overlay2.e() - 35).ease(Bounce.b))
-                        .push(Tween.a(nextLevelButton, 1, 0.5f).a(nextX, overlay2.e() - 35).ease(Bounce.b))
-                        .push(Tween.a(Assets.starOne, 1, 0.5f).a((overlay2.d() + 200 / 3f) - 25, overlay2.e() + overlay2.g() + 20).ease(Bounce.b))
-                        .push(Tween.a(Assets.starTwo, 1, 0.5f).a((overlay2.d() + 200) - 25, overlay2.e() + overlay2.g() + 20).ease(Bounce.b))
-                        .push(Tween.a(Assets.starThree, 1, 0.5f).a((overlay2.d() + (1000 / 3f)) - 25, overlay2.e() + overlay2.g() + 20).setCallback(new ButtonsIntroCallback(this)).ease(Bounce.b))
-                        .q()
+                        .push(Tween.to(Assets.boxStarsSprite, 1, 1).target(overlay2.getX(), overlay2.getY() + overlay2.getHeight()).ease(Bounce.OUT))
+                        .end()
+                        .beginParallel()
+                        .push(Tween.to(homeButton, 1, 0.5f).target(homeX, overlay2.getY() - 35
+                        ).ease(Bounce.OUT))
+                        .push(Tween.to(resetProgressButton, 1, 0.5f).target(crossX, overlay2.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(nextLevelButton, 1, 0.5f).target(nextX, overlay2.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar1Sprite, 1, 0.5f).target((overlay2.getX() + 200 / 3f) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar2Sprite, 1, 0.5f).target((overlay2.getX() + 200) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar3Sprite, 1, 0.5f).target((overlay2.getX() + (1000 / 3f)) - 25, overlay2.getY() + overlay2.getHeight() + 20).setCallback(new ButtonsIntroCallback(this)).ease(Bounce.OUT))
+                        .end()
                         .start(tweenManager);
                 break;
             }
             case OVER: {
                 // No level record is touched on a loss; only the coins are kept.
                 Preferences2.setTotalCoins(Preferences2.getTotalCoins() + raceController.coinScore);
-                overlay = Assets.dialogPanel;
-                overlay.a(400, 200);
-                overlay.d(overlay.f() / 2, overlay.g() / 2);
-                overlay.b();
-                overlay.b(400 - overlay.f() / 2, 240 - overlay.g() / 3);
+                overlay = Assets.popupSprite;
+                overlay.setSize(400, 200);
+                overlay.setOrigin(overlay.getWidth() / 2, overlay.getHeight() / 2);
+                overlay.setScale(0f);
+                overlay.setPosition(400 - overlay.getWidth() / 2, 240 - overlay.getHeight() / 3);
                 homeButton.reset();
                 resetProgressButton.reset();
                 // With only two buttons they sit at a quarter and three quarters of the panel
                 // width.
-                final float homeX = overlay.d() + overlay.f() / 4, crossX = overlay.d() + 3 * overlay.f() / 4;
+                final float homeX = overlay.getX() + overlay.getWidth() / 4, crossX = overlay.getX() + 3 * overlay.getWidth() / 4;
                 homeButton.setX(homeX);
                 resetProgressButton.setX(crossX);
-                Assets.dimOverlay.b(0, 0, 0, 0);
-                Assets.gameOverBanner.a(350, 70);
+                Assets.blankSprite.setColor(0, 0, 0, 0);
+                Assets.gameOverSprite.setSize(350, 70);
                 // The titles are parked at y 800, above the 480 high layout, so they can drop in.
-                Assets.gameOverBanner.b(400 - (Assets.gameOverBanner.f() / 2), 800);
-                Assets.gameOverTitle.a(350, 70);
-                Assets.gameOverTitle.b(400 - (Assets.gameOverBanner.f() / 2), 800);
-                Assets.crashedTitle.a(350, 70);
-                Assets.crashedTitle.b(400 - (Assets.gameOverBanner.f() / 2), 800);
-                timeline = Timeline.m().push(Tween.set(Assets.dimOverlay, 5).c(0))
-                        .p()
-                        .push(Tween.a(Assets.dimOverlay, 5, 1).c(0.6f))
-                        .push(Tween.a(overlay, 3, 1).a(1, 1).ease(Bounce.b).setCallback(new ResumeFlagCallback
+                Assets.gameOverSprite.setPosition(400 - (Assets.gameOverSprite.getWidth() / 2), 800);
+                Assets.levelFailedSprite.setSize(350, 70);
+                Assets.levelFailedSprite.setPosition(400 - (Assets.gameOverSprite.getWidth() / 2), 800);
+                Assets.timesUpSprite.setSize(350, 70);
+                Assets.timesUpSprite.setPosition(400 - (Assets.gameOverSprite.getWidth() / 2), 800);
+                timeline = Timeline.createSequence().push(Tween.set(Assets.blankSprite, 5).target(0))
+                        .beginParallel()
+                        .push(Tween.to(Assets.blankSprite, 5, 1).target(0.6f))
+                        .push(Tween.to(overlay, 3, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ResumeFlagCallback
                                 (
                                 this)))
-                        .q()
-                        .p()
-                        .push(Tween.a(Assets.gameOverBanner, 1, 0.5f).a(
-                                400 - (Assets.gameOverBanner.f() / 2), overlay.e() + overlay.g() - (Assets.gameOverBanner.g())).ease(Bounce.b))
-                        .push(Tween.a(Assets.gameOverTitle, 1, 0.5f).a(
-                                400 - (Assets.gameOverTitle.f() / 2), overlay.e() + overlay.g() - (Assets.gameOverTitle.g())).ease(Bounce.b))
-                        .push(Tween.a(Assets.crashedTitle, 1, 0.5f).a(
-                                400 - (Assets.crashedTitle.f() / 2), overlay.e() + overlay.g()).ease(Bounce.b))
-                        .push(Tween.a(homeButton, 1, 0.5f).a(homeX, overlay.e() - 35).ease(Bounce.b))
-                        .push(Tween.a(resetProgressButton, 1, 0.5f).a(crossX, overlay
-                                .e() - 35).ease(Bounce.b).setCallback(new ScreenEndCallback(this)))
-                        .q().start(tweenManager);
+                        .end()
+                        .beginParallel()
+                        .push(Tween.to(Assets.gameOverSprite, 1, 0.5f).target(
+                                400 - (Assets.gameOverSprite.getWidth() / 2), overlay.getY() + overlay.getHeight() - (Assets.gameOverSprite.getHeight())).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.levelFailedSprite, 1, 0.5f).target(
+                                400 - (Assets.levelFailedSprite.getWidth() / 2), overlay.getY() + overlay.getHeight() - (Assets.levelFailedSprite.getHeight())).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.timesUpSprite, 1, 0.5f).target(
+                                400 - (Assets.timesUpSprite.getWidth() / 2), overlay.getY() + overlay.getHeight()).ease(Bounce.OUT))
+                        .push(Tween.to(homeButton, 1, 0.5f).target(homeX, overlay.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(resetProgressButton, 1, 0.5f).target(crossX, overlay
+                                .getY() - 35).ease(Bounce.OUT).setCallback(new ScreenEndCallback(this)))
+                        .end().start(tweenManager);
                 break;
             }
             case PAUSE: {
-                overlay = Assets.dialogPanel;
-                overlay.e(1, 1);
-                final String text = raceController.vehicle.getMissionText();
-                final float targetWidth = Assets.dialogPanel.f() / 1.25f;
-                SharedObjects.glyphLayout.setText(Assets.font, text, 0, text.length(), Color.c, targetWidth, 8, true, null);
+                overlay = Assets.popupSprite;
+                overlay.setScale(1, 1);
+                final String text = raceController.vehicle.getName();
+                final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
+                SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 8, true, null);
                 // Like READY, the dialog height follows the wrapped mission text.
-                overlay.a(400, SharedObjects.glyphLayout.c);
-                overlay.b(400 - overlay.f() / 2, 500);
+                overlay.setSize(400, SharedObjects.glyphLayout.height);
+                overlay.setPosition(400 - overlay.getWidth() / 2, 500);
                 startButton.setY(-100);
-                Assets.pausedTitle.a(400, 60);
-                Assets.pausedTitle.b(400 - Assets.pausedTitle.f() / 2, 550 - Assets.pausedTitle.g());
-                Timeline.n()
-                        .push(Tween.set(Assets.dimOverlay, 5).c(0))
-                        .push(Tween.a(Assets.dimOverlay, 5, 0.5f).c(0.85f))
-                        .push(Tween.a(Assets.pausedTitle, 1, 0.5f).a(Assets.pausedTitle.d(), (800 / 2.5f) - (overlay.g() / 1.25f) + overlay.g() + 20))
-                        .push(Tween.a(overlay, 1, 0.5f).a(overlay.d(), (800 / 2.5f) - (overlay.g() / 1.25f)))
-                        .push(Tween.a(mainMenuButton, 1, 0.5f).a(mainMenuButton.getX(), (800 / 2.5f) - (overlay.g() / 1.25f) - (mainMenuButton.getHeight() / 1.5f)))
-                        .push(Tween.a(restartButton, 1, 0.5f).a(restartButton.getX(), (800 / 2.5f) - (overlay.g() / 1.25f) - (restartButton.getHeight() / 1.5f)))
-                        .push(Tween.a(resumeButton, 1, 0.5f).a(resumeButton.getX(), (800 / 2.5f) - (overlay.g() / 1.25f) - (resumeButton.getHeight() / 1.5f)))
+                Assets.pausedTextSprite.setSize(400, 60);
+                Assets.pausedTextSprite.setPosition(400 - Assets.pausedTextSprite.getWidth() / 2, 550 - Assets.pausedTextSprite.getHeight());
+                Timeline.createParallel()
+                        .push(Tween.set(Assets.blankSprite, 5).target(0))
+                        .push(Tween.to(Assets.blankSprite, 5, 0.5f).target(0.85f))
+                        .push(Tween.to(Assets.pausedTextSprite, 1, 0.5f).target(Assets.pausedTextSprite.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) + overlay.getHeight() + 20))
+                        .push(Tween.to(overlay, 1, 0.5f).target(overlay.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f)))
+                        .push(Tween.to(mainMenuButton, 1, 0.5f).target(mainMenuButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (mainMenuButton.getHeight() / 1.5f)))
+                        .push(Tween.to(restartButton, 1, 0.5f).target(restartButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (restartButton.getHeight() / 1.5f)))
+                        .push(Tween.to(resumeButton, 1, 0.5f).target(resumeButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (resumeButton.getHeight() / 1.5f)))
                         .start(tweenManager);
                 break;
             }
@@ -537,7 +537,7 @@ public final class GameScreen extends AbstractScreen {
     public final void onTouchDown(final float x, final float y) {
         // Screen coordinates are unprojected into the fit viewport so buttons and controls are
         // hit-tested in layout units.
-        fitViewport.a(tmpVector.a(x, y, 0));
+        fitViewport.unproject(tmpVector.set(x, y, 0));
         switch (state) {
             case OVER:
                 if (buttonsReady) {
@@ -548,11 +548,11 @@ public final class GameScreen extends AbstractScreen {
             case RUNNING:
                 // The forward control is checked first; when both touch areas overlap, forward
                 // wins.
-                if (touchArea(Assets.forwardControl.c()).a(tmpVector.x, tmpVector.y))
+                if (touchArea(Assets.pedalSprite.getBoundingRectangle()).contains(tmpVector.x, tmpVector.y))
                     raceController.setLean(true, false);
-                else if (touchArea(Assets.backControl.c()).a(tmpVector.x, tmpVector.y))
+                else if (touchArea(Assets.pedalAltSprite.getBoundingRectangle()).contains(tmpVector.x, tmpVector.y))
                     raceController.setLean(false, true);
-                pauseButton.pressAt(tmpVector.x, tmpVector.y);
+                pauseButton.touchDown(tmpVector.x, tmpVector.y);
                 break;
             case TUTORIAL:
                 startButton.touchDown(tmpVector.x, tmpVector.y);
@@ -564,7 +564,7 @@ public final class GameScreen extends AbstractScreen {
                 mainMenuButton.touchDown(tmpVector.x, tmpVector.y);
                 restartButton.touchDown(tmpVector.x, tmpVector.y);
                 resumeButton.touchDown(tmpVector.x, tmpVector.y);
-                if (Preferences2.isSoundEnabled()) soundOnButton.touchDown(tmpVector.x, tmpVector.y);
+                if (Preferences2.isSoundOn()) soundOnButton.touchDown(tmpVector.x, tmpVector.y);
                 else soundOffButton.touchDown(tmpVector.x, tmpVector.y);
                 break;
             case LEVEL_COMPLETED:
@@ -585,7 +585,7 @@ public final class GameScreen extends AbstractScreen {
 
     @Override
     public final void onTouchUp(final float x, final float y) {
-        fitViewport.a(tmpVector.a(x, y, 0));
+        fitViewport.unproject(tmpVector.set(x, y, 0));
         switch (state) {
             case OVER:
                 homeButton.touchUp(tmpVector.x, tmpVector.y);
@@ -594,7 +594,7 @@ public final class GameScreen extends AbstractScreen {
             case RUNNING:
                 // Any release stops leaning, whichever finger lifts.
                 raceController.leanForward = raceController.leanBack = false;
-                pauseButton.releaseAt(tmpVector.x, tmpVector.y);
+                pauseButton.touchUp(tmpVector.x, tmpVector.y);
                 break;
             case TUTORIAL:
                 startButton.touchUp(tmpVector.x, tmpVector.y);
@@ -606,7 +606,7 @@ public final class GameScreen extends AbstractScreen {
                 mainMenuButton.touchUp(tmpVector.x, tmpVector.y);
                 restartButton.touchUp(tmpVector.x, tmpVector.y);
                 resumeButton.touchUp(tmpVector.x, tmpVector.y);
-                if (Preferences2.isSoundEnabled()) soundOnButton.touchUp(tmpVector.x, tmpVector.y);
+                if (Preferences2.isSoundOn()) soundOnButton.touchUp(tmpVector.x, tmpVector.y);
                 else soundOffButton.touchUp(tmpVector.x, tmpVector.y);
                 break;
             case LEVEL_COMPLETED:

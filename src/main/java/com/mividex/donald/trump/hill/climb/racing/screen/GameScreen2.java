@@ -34,9 +34,9 @@ public final class GameScreen2 extends AbstractScreen {
 		super(game, screenName);
 		Audio.playMenuMusic();
 
-		Assets.selectionScreenBgSprite.a(800f, 480f);
-		Assets.characterSelectionSprite.a(550f, 40f);
-		Assets.characterSelectionSprite.b(400 - Assets.characterSelectionSprite.f() / 2f, 430f);
+		Assets.selectionScreenBgSprite.setSize(800f, 480f);
+		Assets.characterSelectionSprite.setSize(550f, 40f);
+		Assets.characterSelectionSprite.setPosition(400 - Assets.characterSelectionSprite.getWidth() / 2f, 430f);
 
 		// The count of 6 is fixed here and in dispose, so characterSprites and CharacterData need
 		// at least six entries.
@@ -79,7 +79,7 @@ public final class GameScreen2 extends AbstractScreen {
 
 	@Override
 	public void update(float delta) {
-		scrollPosition.d(scrollTarget);
+		scrollPosition.lerp(scrollTarget, CarSelectScreen.SCROLL_ALPHA);
 		for (RacerSlot slot : racerSlots) {
 			// Slot centres are 300 apart. Slot 3 with position -300 sits at 600.
 			slot.centerX = scrollPosition.x + slot.index * 300;
@@ -88,17 +88,17 @@ public final class GameScreen2 extends AbstractScreen {
 
 	@Override
 	public void render(SpriteBatch batch, float delta) {
-		fillViewport.a();
-		batch.a(getCamera().f);
-		batch.d();
+		fillViewport.apply();
+		batch.setProjectionMatrix(getCamera().combined);
+		batch.begin();
 
 		Assets.selectionScreenBgSprite.draw(batch);
 
-		batch.e();
+		batch.end();
 
-		fitViewport.a();
-		batch.a(getCamera().f);
-		batch.d();
+		fitViewport.apply();
+		batch.setProjectionMatrix(getCamera().combined);
+		batch.begin();
 
 		Assets.characterSelectionSprite.draw(batch);
 
@@ -114,25 +114,25 @@ public final class GameScreen2 extends AbstractScreen {
 			toggleOffButton.draw(batch);
 		}
 
-		Assets.coinsSprite.a(40f, 40f);
-		Assets.coinsSprite.b(5, 435f);
+		Assets.coinsSprite.setSize(40f, 40f);
+		Assets.coinsSprite.setPosition(5, 435f);
 		Assets.coinsSprite.draw(batch);
 
-		Assets.chaparralFont.setColor(Color.b);
-		Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "", Assets.coinsSprite.f() + 9f, 462f);
-		Assets.chaparralFont.setColor(Color.c);
-		Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "", Assets.coinsSprite.f() + 6f, 465f);
-		batch.e();
+		Assets.chaparralFont.setColor(Color.BLACK);
+		Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "", Assets.coinsSprite.getWidth() + 9f, 462f);
+		Assets.chaparralFont.setColor(Color.WHITE);
+		Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "", Assets.coinsSprite.getWidth() + 6f, 465f);
+		batch.end();
 	}
 
 	@Override
 	public void onLongPress(float x, float y) {
-		fitViewport.a(tmpVector.a(x, y, 0));
+		fitViewport.unproject(tmpVector.set(x, y, 0));
 		for (RacerSlot slot : racerSlots) {
 			// The hit box is 200 by 200 around the slot centre, matching the card size drawn in
 			// RacerSlot.
-			SharedObjects.touchBounds.a(slot.centerX - 100f, slot.screen.scrollTarget.y - 100f, 200f, 200f);
-			if (SharedObjects.touchBounds.a(tmpVector.x, tmpVector.y)) {
+			SharedObjects.tmpRect.set(slot.centerX - 100f, slot.screen.scrollTarget.y - 100f, 200f, 200f);
+			if (SharedObjects.tmpRect.contains(tmpVector.x, tmpVector.y)) {
 				// Buy a locked character when affordable, otherwise select an owned one
 				if (slot.locked && Preferences2.getTotalCoins() >= slot.price) {
 					Audio.playClick();
@@ -158,7 +158,7 @@ public final class GameScreen2 extends AbstractScreen {
 
 	@Override
 	public void onTouchDown(float x, float y) {
-		fitViewport.a(tmpVector.a(x, y, 0));
+		fitViewport.unproject(tmpVector.set(x, y, 0));
 		backButton.touchDown(tmpVector.x, tmpVector.y);
 
 		if (Preferences2.isSoundOn()) {
@@ -178,7 +178,7 @@ public final class GameScreen2 extends AbstractScreen {
 
 	@Override
 	public void onTouchUp(float x, float y) {
-		fitViewport.a(tmpVector.a(x, y, 0));
+		fitViewport.unproject(tmpVector.set(x, y, 0));
 		backButton.touchUp(tmpVector.x, tmpVector.y);
 
 		if (Preferences2.isSoundOn()) {
@@ -195,10 +195,10 @@ public final class GameScreen2 extends AbstractScreen {
 	@Override
 	public void resume() {
 		super.resume();
-		((MonsterRacingGame) getGame()).getAudio().setMusicEnabled(true);
-		// Music is paused only when the counter equals 2. The counter advances on every resume.
+		((MonsterRacingGame) getGame()).getConfig().setBannerVisible(true);
+		// An interstitial is shown only when the counter equals 2. The counter advances on every resume.
 		if (Preferences2.getInterstitialCount() == 2) {
-			((MonsterRacingGame) getGame()).getAudio().pauseGameMusic();
+			((MonsterRacingGame) getGame()).getConfig().showInterstitial();
 		}
 		Preferences2.advanceInterstitial();
 	}

@@ -1,5 +1,6 @@
 package com.mividex.donald.trump.hill.climb.racing.screen;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.mividex.donald.trump.hill.climb.racing.utils.Audio;
@@ -17,21 +18,20 @@ final class GameStartCallback implements TweenCallback {
 	}
 
 	@Override
-	public void a() {
+	public void onEvent(int type, BaseTween<?> source) {
 		// The tutorial is shown only once per run, and only in the READY state, on level index 0
 		// or lower with background 0, when preferences allow it.
-		if (owner.screen.state == GameScreen.GameState.READY
-				&& GameScreen.tutorialPending
+		if (owner.screen.state == GameState.READY
+				&& GameScreen.enabled
 				&& Preferences2.canShowTutorial()
 				&& Preferences2.getCurrentLevel() <= 0
 				&& Preferences2.getCurrentBg() == 0) {
 			// Clearing the flag first keeps the tutorial from showing again on a later start.
-			GameScreen.tutorialPending = false;
-			owner.screen.setState(GameScreen.GameState.TUTORIAL);
+			GameScreen.enabled = false;
+			owner.screen.setState(GameState.TUTORIAL);
 		} else {
 			Audio.playClick();
-			owner.screen.hud.running = true;
-			owner.screen.setState(GameScreen.GameState.RUNNING);
+			owner.screen.setState(GameState.RUNNING);
 		}
 	}
 

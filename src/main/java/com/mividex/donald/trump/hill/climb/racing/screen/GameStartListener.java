@@ -25,18 +25,18 @@ final class GameStartListener implements ClickListener {
 
 		// The callback is attached to the menu panel tween, so the state change waits until the
 		// panel has finished moving.
-		Timeline.n()
-				.a(Tween.a(Assets.blankSprite, 5, 1f).c(0f))
-				.a(Tween.a(sprite, 1, 0.5f).a(sprite.d(), 600))
-				.a(Tween.a(Assets.motionSensorSprite, 5, 1f)
-						.c(0f))
-				.a(Tween.a(Assets.breakHandSprite, 5, 1f)
-						.c(0f))
-				.a(Tween.a(Assets.speedHandSprite, 5, 1f)
-						.c(0f))
-				.a(Tween.a(screen.menuPanel, 1, 0.5f).a(
-						screen.menuPanel.a(), -100).a(
-						new GameStartCallback(this))).a(screen.pauseButton);
+		Timeline.createParallel()
+				.push(Tween.to(Assets.blankSprite, 5, 1f).target(0f))
+				.push(Tween.to(sprite, 1, 0.5f).target(sprite.getX(), 600))
+				.push(Tween.to(Assets.motionSensorSprite, 5, 1f)
+						.target(0f))
+				.push(Tween.to(Assets.breakHandSprite, 5, 1f)
+						.target(0f))
+				.push(Tween.to(Assets.speedHandSprite, 5, 1f)
+						.target(0f))
+				.push(Tween.to(screen.startButton, 1, 0.5f).target(
+						screen.startButton.getX(), -100).setCallback(
+						new GameStartCallback(this))).start(screen.tweenManager);
 
 	}
 

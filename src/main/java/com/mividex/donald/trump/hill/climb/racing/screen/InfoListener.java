@@ -15,6 +15,6 @@ final class InfoListener implements ClickHandler {
 	public void onClick() {
 		// Plays a click, then opens the info view through the game config.
 		Audio.playClick();
-		((MonsterRacingGame) menu.getGame()).getConfig().showInfo();
+		((MonsterRacingGame) menu.getGame()).getConfig().showMoreGames();
 	}
 }

@@ -26,22 +26,22 @@ class ItemSlot {
 		this.sprite = sprite;
 		// The index must be valid for both WorldProgress.worlds and worldNames, or construction or
 		// drawing throws.
-		unlocked = WorldProgress.worlds[index].unlocked;
+		unlocked = WorldProgress.worlds[index].soundEnabled;
 	}
 
 	public void draw(SpriteBatch batch) {
-		sprite.a(200f, 120f);
-		sprite.b(positionX, screen.scrollTarget.y);
-		Assets.frameSprite.a(220f, 140f);
+		sprite.setSize(200f, 120f);
+		sprite.setPosition(positionX, screen.scrollTarget.y);
+		Assets.frameSprite.setSize(220f, 140f);
 		// 400 / 30f is about 13.33, so the shared frame sits 10 units left of the card and about
 		// 13.3 below it.
-		Assets.frameSprite.b(positionX - 10f, screen.scrollTarget.y - 400 / 30f);
+		Assets.frameSprite.setPosition(positionX - 10f, screen.scrollTarget.y - 400 / 30f);
 		if (unlocked) {
-			sprite.setColor(Color.e);
-			Assets.frameSprite.setColor(Color.e);
+			sprite.setColor(Color.GRAY);
+			Assets.frameSprite.setColor(Color.GRAY);
 		} else {
-			sprite.b(1, 1, 1, 1);
-			Assets.frameSprite.b(1, 1, 1, 1);
+			sprite.setColor(1, 1, 1, 1);
+			Assets.frameSprite.setColor(1, 1, 1, 1);
 		}
 		sprite.draw(batch);
 		Assets.frameSprite.draw(batch);
@@ -49,21 +49,21 @@ class ItemSlot {
 		// The name is centred on positionX + 100, half of the 200-wide card. A copy 3 units right
 		// and down is drawn first as a shadow.
 		GlyphLayout glyphLayout = SharedObjects.glyphLayout;
-		Assets.chaparralFont.setColor(Color.b);
+		Assets.chaparralFont.setColor(Color.BLACK);
 		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
-		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.b / 2f + 3, screen.scrollTarget.y - 20 - 3);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f + 3, screen.scrollTarget.y - 20 - 3);
 
-		Assets.chaparralFont.setColor(Color.c);
+		Assets.chaparralFont.setColor(Color.WHITE);
 		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
-		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.b / 2f, screen.scrollTarget.y - 20);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f, screen.scrollTarget.y - 20);
 
 		if (unlocked) {
-			Assets.lockedSprite.b(positionX + 100 - 30, screen.scrollTarget.y + 60 - 40);
-			Assets.lockedSprite.a(60f, 80f);
+			Assets.lockedSprite.setPosition(positionX + 100 - 30, screen.scrollTarget.y + 60 - 40);
+			Assets.lockedSprite.setSize(60f, 80f);
 			Assets.lockedSprite.draw(batch);
 		} else if (index == Preferences2.getCurrentBg()) {
-			Assets.equippedSprite.a(78f, 63f);
-			Assets.equippedSprite.b(positionX + 50f, 300f);
+			Assets.equippedSprite.setSize(78f, 63f);
+			Assets.equippedSprite.setPosition(positionX + 50f, 300f);
 			Assets.equippedSprite.draw(batch);
 		}
 	}

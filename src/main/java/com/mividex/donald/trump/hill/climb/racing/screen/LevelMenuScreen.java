@@ -26,10 +26,10 @@ public final class LevelMenuScreen extends AbstractScreen {
         Audio.playMenuMusic();
 
         // Setting size for background sprite
-        Assets. levelSelectionBgSprite.a(800f,480f);
-        Assets. levelSelectionTextSprite.a(550,45);
-        Assets. levelCircleSprite.a(75,75);
-        Assets. levelSelectionTextSprite.b(400- Assets. levelSelectionTextSprite.f()/2,430);
+        Assets. levelSelectionBgSprite.setSize(800f,480f);
+        Assets. levelSelectionTextSprite.setSize(550,45);
+        Assets. levelCircleSprite.setSize(75,75);
+        Assets. levelSelectionTextSprite.setPosition(400- Assets. levelSelectionTextSprite.getWidth()/2,430);
 
         musicOnButton = new Point(770,450,50,50,Assets.soundOnSprite,new SoundOffListener(this),(byte) 0);
         musicOffButton = new Point(770,450,50,50, Assets.soundOffSprite,new SoundOnListener(this),(byte) 0);
@@ -49,16 +49,16 @@ public final class LevelMenuScreen extends AbstractScreen {
     @Override
     public void dispose() {
         super.dispose();
-        musicOffButton.g();
-        musicOnButton.g();
-        backButton.g();
+        musicOffButton.dispose();
+        musicOnButton.dispose();
+        backButton.dispose();
 
         musicOffButton =null;
         musicOnButton =null;
         backButton =null;
 
       for (int i = 0; i<12; i++){
-          levelButtons[i].g();
+          levelButtons[i].dispose();
           levelButtons[i]=null;
       }
     }
@@ -78,119 +78,119 @@ public final class LevelMenuScreen extends AbstractScreen {
 
     @Override
     public void render(SpriteBatch batch, float delta) {
-        backgroundViewport.a();
-        batch.a(getCamera().f);
-        batch.d();
-        Assets. levelSelectionBgSprite.a(batch);
+        fillViewport.apply();
+        batch.setProjectionMatrix(getCamera().combined);
+        batch.begin();
+        Assets. levelSelectionBgSprite.draw(batch);
 
-        batch.e();
+        batch.end();
 
-        fitViewport.a();
-        batch.a(getCamera().f);
-        batch.d();
-        Assets. levelSelectionTextSprite.a(batch);
+        fitViewport.apply();
+        batch.setProjectionMatrix(getCamera().combined);
+        batch.begin();
+        Assets. levelSelectionTextSprite.draw(batch);
 
         for (Point l : levelButtons) {
             // Level data comes from the current background chosen in CarSelectScreen; its value
             // must be a valid index into WorldProgress.worlds.
-            boolean locked = WorldProgress.worlds[Preferences2.getCurrentBg()].levels[l.f()-1].locked;
-            int bestTime = WorldProgress.worlds[Preferences2.getCurrentBg()].levels[l.f()-1].bestTime;
+            boolean locked = WorldProgress.worlds[Preferences2.getCurrentBg()].items[l.getNumber()-1].locked;
+            int bestTime = WorldProgress.worlds[Preferences2.getCurrentBg()].items[l.getNumber()-1].bestTime;
             // A best time below 1000 counts as a recorded time; the badge and stars are drawn only
             // then.
             if(bestTime<1000) {
 
-                Assets.timeBadgeSprite.a(110, 70);
-                Assets.timeBadgeSprite.b(l.a(),  l.d() - Assets.timeBadgeSprite.g()/2);
-                Assets.timeBadgeSprite.a(batch);
-                Assets.chaparralFont.a(Color.c);
-                Assets.chaparralFont.a(batch, bestTime + "s", l.a() + l.c()/2, l.d() );
+                Assets.boxCircleSprite.setSize(110, 70);
+                Assets.boxCircleSprite.setPosition(l.getX(),  l.getY() - Assets.boxCircleSprite.getHeight()/2);
+                Assets.boxCircleSprite.draw(batch);
+                Assets.chaparralFont.setColor(Color.WHITE);
+                Assets.chaparralFont.draw(batch, bestTime + "s", l.getX() + l.getWidth()/2, l.getY() );
 
                 //Draw Stars
-                int stars = WorldProgress.worlds[Preferences2.getCurrentBg()].levels[l.f()-1].stars;
-                Assets.star1Sprite.a(20,20);
+                int stars = WorldProgress.worlds[Preferences2.getCurrentBg()].items[l.getNumber()-1].stars;
+                Assets.star1Sprite.setSize(20,20);
                 // Each star is drawn twice: first with a tinted offset copy, then at full white
                 // color on top, giving a shadow.
                 for (int i=0; i<stars; i++) {
-                    Assets.star1Sprite.b(l.a() + l.c()/2 + Assets.star1Sprite.f() * i+2, l.d()+3);
-                    Assets.star1Sprite.a(Color.e);
-                    Assets.star1Sprite.a(batch);
-                    Assets.star1Sprite.b(l.a() +l.c()/2 + Assets.star1Sprite.f() * i , l.d() + 5);
+                    Assets.star1Sprite.setPosition(l.getX() + l.getWidth()/2 + Assets.star1Sprite.getWidth() * i+2, l.getY()+3);
+                    Assets.star1Sprite.setColor(Color.GRAY);
+                    Assets.star1Sprite.draw(batch);
+                    Assets.star1Sprite.setPosition(l.getX() +l.getWidth()/2 + Assets.star1Sprite.getWidth() * i , l.getY() + 5);
                     // The color is reset to white so that the tint does not carry over to later
                     // uses of the shared sprite.
-                    Assets.star1Sprite.b(1, 1, 1, 1);
-                    Assets.star1Sprite.a(batch);
+                    Assets.star1Sprite.setColor(1, 1, 1, 1);
+                    Assets.star1Sprite.draw(batch);
                 }
             }
 
-            l.a(batch);
-            Assets.chaparralFont.a(Color.c);
-            SharedObjects.glyphLayout.a(Assets.chaparralFont, l.f() + "");
+            l.draw(batch);
+            Assets.chaparralFont.setColor(Color.WHITE);
+            SharedObjects.glyphLayout.setText(Assets.chaparralFont, l.getNumber() + "");
             // The label is centered on the button using the measured glyph width and height.
-            Assets.chaparralFont.a(batch,SharedObjects.glyphLayout,l.a()-SharedObjects.glyphLayout.b/2,l.d()+ SharedObjects.glyphLayout.c/2);
+            Assets.chaparralFont.draw(batch,SharedObjects.glyphLayout,l.getX()-SharedObjects.glyphLayout.width/2,l.getY()+ SharedObjects.glyphLayout.height/2);
 
             if(locked) {
-                Assets.lockedSprite.a(30, 40);
-                Assets.lockedSprite.b(l.a() + Assets.lockedSprite.f()/2, l.d() -Assets.lockedSprite.g());
-                Assets.lockedSprite.a(batch);
+                Assets.lockedSprite.setSize(30, 40);
+                Assets.lockedSprite.setPosition(l.getX() + Assets.lockedSprite.getWidth()/2, l.getY() -Assets.lockedSprite.getHeight());
+                Assets.lockedSprite.draw(batch);
             }
         }
-        backButton.a(batch);
+        backButton.draw(batch);
         if(Preferences2.isSoundOn())
-          musicOnButton.a(batch);
+          musicOnButton.draw(batch);
         else
-          musicOffButton.a(batch);
-        Assets.coinsSprite.a(40, 40);
-        Assets.coinsSprite.b(5, 435);
-        Assets.coinsSprite.a(batch);
-        Assets.chaparralFont.a(Color.b);
-        Assets.chaparralFont.a(batch, Preferences2.getTotalCoins() + "",
-                Assets.coinsSprite.f() +8, 463);
-        Assets.chaparralFont.a(Color.t);
-        Assets.chaparralFont.a(batch, Preferences2.getTotalCoins() + "",
-                Assets.coinsSprite.f() +6, 465);
-        batch.e();
+          musicOffButton.draw(batch);
+        Assets.coinsSprite.setSize(40, 40);
+        Assets.coinsSprite.setPosition(5, 435);
+        Assets.coinsSprite.draw(batch);
+        Assets.chaparralFont.setColor(Color.BLACK);
+        Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "",
+                Assets.coinsSprite.getWidth() +8, 463);
+        Assets.chaparralFont.setColor(Color.GOLD);
+        Assets.chaparralFont.draw(batch, Preferences2.getTotalCoins() + "",
+                Assets.coinsSprite.getWidth() +6, 465);
+        batch.end();
     }
 
     @Override
     public void onTouchDown(float x, float y) {
-        fitViewport.a(tmpVector.a(x, y, 0));
+        fitViewport.unproject(tmpVector.set(x, y, 0));
       for(Point l : levelButtons) {
         // A press that lands on a level button is consumed, so the back and sound buttons never
         // see it.
-        if (l.a(tmpVector.x, tmpVector.y)) {
+        if (l.touchDown(tmpVector.x, tmpVector.y)) {
             return;
         }
       }
-      backButton.a(tmpVector.x, tmpVector.y);
+      backButton.touchDown(tmpVector.x, tmpVector.y);
         if(Preferences2.isSoundOn())
-            musicOnButton.a(tmpVector.x, tmpVector.y);
+            musicOnButton.touchDown(tmpVector.x, tmpVector.y);
         else
-            musicOffButton.a(tmpVector.x, tmpVector.y);
+            musicOffButton.touchDown(tmpVector.x, tmpVector.y);
     }
 
     @Override
     public void onTouchUp(float x, float y) {
-        fitViewport.a(tmpVector.a(x, y, 0));
+        fitViewport.unproject(tmpVector.set(x, y, 0));
       for(Point l : levelButtons) {
         // Release is routed the same way as press, so only the pressed control gets a matching
         // release.
-        if (l.b(tmpVector.x, tmpVector.y)) {return;}
+        if (l.touchUp(tmpVector.x, tmpVector.y)) {return;}
       }
-      backButton.b(tmpVector.x, tmpVector.y);
+      backButton.touchUp(tmpVector.x, tmpVector.y);
         if(Preferences2.isSoundOn())
-            musicOnButton.b(tmpVector.x, tmpVector.y);
+            musicOnButton.touchUp(tmpVector.x, tmpVector.y);
         else
-            musicOffButton.b(tmpVector.x, tmpVector.y);
+            musicOffButton.touchUp(tmpVector.x, tmpVector.y);
 
     }
     @Override
     public void resume() {
         super.resume();
-        ((MonsterRacingGame)getGame()).getConfig().a(true);
+        ((MonsterRacingGame)getGame()).getConfig().setBannerVisible(true);
         // An extra config call is made only when the interstitial count is exactly 2; the count
         // then advances on every resume.
         if (Preferences2.getInterstitialCount() ==2){
-            ((MonsterRacingGame)getGame()).getConfig().f() ;
+            ((MonsterRacingGame)getGame()).getConfig().showInterstitial() ;
         }
         Preferences2.advanceInterstitial();
     }

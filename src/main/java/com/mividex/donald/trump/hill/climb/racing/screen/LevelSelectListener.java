@@ -22,7 +22,7 @@ final class LevelSelectListener implements ClickListener {
   @Override
   public void onClick() {
     // A click on a locked level does nothing, with no click sound.
-    if(!WorldProgress.worlds[Preferences2.getCurrentBg()].levels[levelIndex].locked) {
+    if(!WorldProgress.worlds[Preferences2.getCurrentBg()].items[levelIndex].locked) {
     Audio.playClick();
     // The level index is saved before GameScreen is built so the new screen loads the chosen
     // level.

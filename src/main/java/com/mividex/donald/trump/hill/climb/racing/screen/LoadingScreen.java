@@ -45,7 +45,7 @@ public final class LoadingScreen extends AssetScreen {
           );
 
     stage = 1;
-    getCamera().a();
+    getCamera().update();
   }
 
   @Override
@@ -58,12 +58,12 @@ public final class LoadingScreen extends AssetScreen {
     elapsedTime += delta;
 
     //logo is displayed for at least 1 second, until loading has finished
-    if (bindInput().a() && elapsedTime > 1f) {
+    if (getAssetManager().update() && elapsedTime > 1f) {
       // The shared asset and audio holders are filled only after the manager has finished, because
       // they read loaded resources out of it.
-      Assets.loadAll(bindInput());
+      Assets.load(getAssetManager());
 
-      Audio.loadAssets(bindInput());
+      Audio.loadAssets(getAssetManager());
 
       // Preferences are set up before character data and world progress, which are loaded right
       // after it.
@@ -81,50 +81,50 @@ public final class LoadingScreen extends AssetScreen {
   }
 
   @Override
-  public void draw(SpriteBatch batch, final float delta) {
+  public void render(SpriteBatch batch, final float delta) {
     // GL_COLOR_BUFFER_BIT
-    Gdx.g.glClear(16384);
-    super.fitViewport.a();
-    batch.a(getCamera().f);
-    batch.d();
+    Gdx.gl.glClear(16384);
+    super.fitViewport.apply();
+    batch.setProjectionMatrix(getCamera().combined);
+    batch.begin();
     // Drawing is skipped until the loading atlas is reported as loaded.
-    if (bindInput().c("loading.atlas")) {
-      loadingSprite.a(batch);
+    if (getAssetManager().isLoaded("loading.atlas")) {
+      loadingSprite.draw(batch);
     }
-    batch.e();
+    batch.end();
   }
 
   @Override
   public void loadAssets(final ResolutionFileResolver resolver) {
-    AssetManager manager = bindInput();
+    AssetManager manager = getAssetManager();
 
     // Atlases go through the resolution resolver, so the density folder is picked from the five
     // Resolution entries given to the constructor.
-    manager.a(TextureAtlas.class, new TextureAtlasLoader(resolver));
-    manager.a(RubeScene.class, new RubeSceneSyncLoader(new InternalFileHandleResolver()));
+    manager.setLoader(TextureAtlas.class, new TextureAtlasLoader(resolver));
+    manager.setLoader(RubeScene.class, new RubeSceneSyncLoader(new InternalFileHandleResolver()));
 
-    manager.b("loading.atlas", TextureAtlas.class);
-    manager.b();
+    manager.load("loading.atlas", TextureAtlas.class);
+    manager.finishLoading();
 
-    final TextureAtlas loadingAtlas = manager.a("loading.atlas", TextureAtlas.class);
-    loadingSprite = loadingAtlas.c("Royalfeathergame");
+    final TextureAtlas loadingAtlas = manager.get("loading.atlas", TextureAtlas.class);
+    loadingSprite = loadingAtlas.createSprite("Royalfeathergame");
     // The sprite is sized 500 by 350. With a height of 500 it sits at x = 400 - 250 = 150, centred
     // on an 800-wide view, 100 units up.
-    loadingSprite.a(500, 350);
-    loadingSprite.b(400 - loadingSprite.f() / 2, 100);
+    loadingSprite.setSize(500, 350);
+    loadingSprite.setPosition(400 - loadingSprite.getWidth() / 2, 100);
 
-    manager.b("chaparral.fnt", BitmapFont.class);
+    manager.load("chaparral.fnt", BitmapFont.class);
 
-    manager.b("game.atlas", TextureAtlas.class);
+    manager.load("game.atlas", TextureAtlas.class);
 
-    manager.b("game_music.mp3", Music.class);
-    manager.b("menu_music.mp3", Music.class);
+    manager.load("game_music.mp3", Music.class);
+    manager.load("menu_music.mp3", Music.class);
 
-    manager.b("clickOn.ogg", Sound.class);
-    manager.b("coin.wav", Sound.class);
-    manager.b("yeah.ogg", Sound.class);
+    manager.load("clickOn.ogg", Sound.class);
+    manager.load("coin.wav", Sound.class);
+    manager.load("yeah.ogg", Sound.class);
 
-    manager.b("over.mp3", Sound.class);
+    manager.load("over.mp3", Sound.class);
 
   }
 
@@ -136,7 +136,7 @@ public final class LoadingScreen extends AssetScreen {
   @Override
   public void dispose() {
     // The loading atlas is unloaded here, so the sprite reference is cleared with it.
-    super.bindInput().b("loading.atlas");
+    super.getAssetManager().unload("loading.atlas");
     loadingSprite = null;
     super.dispose();
   }

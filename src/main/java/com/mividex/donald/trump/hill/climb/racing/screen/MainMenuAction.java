@@ -3,7 +3,6 @@ package com.mividex.donald.trump.hill.climb.racing.screen;
 import com.welnono.father.games.helper.game.ScreenName;
 import com.welnono.father.games.helper.ui.ActionCallback;
 import com.mividex.donald.trump.hill.climb.racing.MonsterRacingGame;
-import com.mividex.donald.trump.hill.climb.racing.MonsterRacingGame$ScreenEnum;
 import com.mividex.donald.trump.hill.climb.racing.utils.Audio;
 
 /**
@@ -21,9 +20,9 @@ final class MainMenuAction implements ActionCallback {
         Audio.playClick();
         ((MonsterRacingGame) screen.getGame()).setScreen(new TransitionScreen(
                 (MonsterRacingGame) screen.getGame(),
-                new ScreenName(MonsterRacingGame$ScreenEnum.TRANSITION.toString()),
+                new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()),
                 screen,
                 new MenuScreen((MonsterRacingGame) screen.getGame(),
-                        new ScreenName(MonsterRacingGame$ScreenEnum.MAIN_MENU.toString()))));
+                        new ScreenName(MonsterRacingGame.ScreenEnum.MAIN_MENU.toString()))));
     }
 }

@@ -45,12 +45,12 @@ public final class MenuScreen extends AbstractScreen {
 
     // The clouds are shared sprites from Assets, so the size and position set here also change
     // them for any other screen that draws them.
-    cloudLeft.a(200, 40);
-    cloudRight.a(300, 60);
-    cloudLeft.b(400, 400);
-    cloudRight.b(100, 450);
+    cloudLeft.setSize(200, 40);
+    cloudRight.setSize(300, 60);
+    cloudLeft.setPosition(400, 400);
+    cloudRight.setPosition(100, 450);
 
-    Assets.mainMenuBgSprite.a(800, 480);
+    Assets.mainMenuBgSprite.setSize(800, 480);
 
     // The sound buttons start at y 1000 and the side buttons at y -100, off screen, until the
     // timeline slides them in.
@@ -96,15 +96,15 @@ public final class MenuScreen extends AbstractScreen {
             new CharSelectListener(this)
     );
 
-    Assets.woodStickSprite.a(40, 120);
+    Assets.woodStickSprite.setSize(40, 120);
 
     // buttons slide in: play first, then the side buttons, then the sound buttons
-    Timeline.n().a(Tween.a(playButton, 1, 0.75F).a(620, 250).a(Elastic.b)).o()
-            .a(Tween.a(infoButton, 1, 0.5F).a(760, 30).a(Bounce.b))
-            .a(Tween.a(storeButton, 1, 0.5F).a(760, 90).a(Bounce.b))
-            .a(Tween.a(charButton, 1, 0.5F).a(760, 150).a(Bounce.b)).p()
-            .a(Tween.a(soundOnButton, 1, 0.5F).a(770, 450).a(Bounce.b))
-            .a(Tween.a(soundOffButton, 1, 0.5F).a(770, 450).a(Bounce.b)).q().q().a(tweenManager);
+    Timeline.createParallel().push(Tween.to(playButton, 1, 0.75F).target(620, 250).ease(Elastic.OUT)).beginSequence()
+            .push(Tween.to(infoButton, 1, 0.5F).target(760, 30).ease(Bounce.OUT))
+            .push(Tween.to(storeButton, 1, 0.5F).target(760, 90).ease(Bounce.OUT))
+            .push(Tween.to(charButton, 1, 0.5F).target(760, 150).ease(Bounce.OUT)).beginParallel()
+            .push(Tween.to(soundOnButton, 1, 0.5F).target(770, 450).ease(Bounce.OUT))
+            .push(Tween.to(soundOffButton, 1, 0.5F).target(770, 450).ease(Bounce.OUT)).end().end().start(tweenManager);
 
   }
 
@@ -112,12 +112,12 @@ public final class MenuScreen extends AbstractScreen {
   @Override
   public void dispose () {
     super.dispose();
-    this.soundOffButton.g();
-      this.soundOnButton.g();
-    this.playButton.g();
-    this.infoButton.g();
-    this.storeButton.g();
-    this.charButton.g();
+    this.soundOffButton.dispose();
+      this.soundOnButton.dispose();
+    this.playButton.dispose();
+    this.infoButton.dispose();
+    this.storeButton.dispose();
+    this.charButton.dispose();
       this.soundOffButton = null;
     this.soundOnButton = null;
     this.playButton = null;
@@ -135,53 +135,53 @@ public final class MenuScreen extends AbstractScreen {
 
     ((MonsterRacingGame) this.getGame()).getConfig().showInterstitial();
 
-    ((MonsterRacingGame) this.getGame()).getConfig().loadInterstitial();
+    ((MonsterRacingGame) this.getGame()).getConfig().showExitDialog();
   }
 
   @Override
   public void update(final float dt) {
-    this.tweenManager.a(dt);
+    this.tweenManager.update(dt);
     // The left cloud drifts at 2 units per second and the right one at 1. Past x -300 each wraps
     // to the right, beyond the 800-wide view.
-    cloudLeft.a(cloudLeft.d() - dt * 2);
-    cloudRight.a(cloudRight.d() - dt);
-    if (cloudLeft.d() < -300) {
-      cloudLeft.a(850);
+    cloudLeft.setX(cloudLeft.getX() - dt * 2);
+    cloudRight.setX(cloudRight.getX() - dt);
+    if (cloudLeft.getX() < -300) {
+      cloudLeft.setX(850);
     }
-    if (cloudRight.d() < -300) {
-      cloudRight.a(950);
+    if (cloudRight.getX() < -300) {
+      cloudRight.setX(950);
     }
   }
 
   @Override
-  public void draw(SpriteBatch batch, final float delta) {
+  public void render(SpriteBatch batch, final float delta) {
     // The background is drawn through the fill viewport so it covers the whole screen, then the
     // fit viewport is used for the UI.
-    this.fillViewport.a();
+    this.fillViewport.apply();
 
-    batch.a(getCamera().f);
-    batch.d();
+    batch.setProjectionMatrix(getCamera().combined);
+    batch.begin();
 
-    Assets.mainMenuBgSprite.a(batch);
+    Assets.mainMenuBgSprite.draw(batch);
 
-    batch.e();
+    batch.end();
 
-    this.fitViewport.a();
-    batch.a(getCamera().f);
-    batch.d();
+    this.fitViewport.apply();
+    batch.setProjectionMatrix(getCamera().combined);
+    batch.begin();
 
-    Assets.woodStickSprite.b(570, 170);
-    Assets.woodStickSprite.a(batch);
+    Assets.woodStickSprite.setPosition(570, 170);
+    Assets.woodStickSprite.draw(batch);
 
-    this.playButton.a(batch);
-    this.infoButton.a(batch);
-    this.storeButton.a(batch);
-    this.charButton.a(batch);
+    this.playButton.draw(batch);
+    this.infoButton.draw(batch);
+    this.storeButton.draw(batch);
+    this.charButton.draw(batch);
 
     // The play sprite rocks about a centre at (30, 30). The swing speed reverses to ±10 degrees
     // per second once the angle passes ±2, so it keeps oscillating.
-    Assets.playButtonSprite.d(30F, 30F);
-    Assets.playButtonSprite.b(swingOffset);
+    Assets.playButtonSprite.setOrigin(30F, 30F);
+    Assets.playButtonSprite.setRotation(swingOffset);
     if (swingOffset > 2F) {
       swingSpeed = -10;
     } else if (swingOffset < -2F) {
@@ -189,18 +189,18 @@ public final class MenuScreen extends AbstractScreen {
     }
     swingOffset += swingSpeed * delta;
 
-    cloudLeft.a(batch);
-    cloudRight.a(batch);
+    cloudLeft.draw(batch);
+    cloudRight.draw(batch);
 
       // Only one sound button is drawn and hit-tested at a time. The one shown while sound is on
       // turns sound off.
       if (Preferences2.isSoundOn()) {
-          soundOffButton.a(batch);
+          soundOffButton.draw(batch);
       } else {
-          soundOnButton.a(batch);
+          soundOnButton.draw(batch);
       }
 
-    batch.e();
+    batch.end();
 
   }
 
@@ -208,34 +208,34 @@ public final class MenuScreen extends AbstractScreen {
   public void onTouchDown(float x, float y) {
 		// Touches are unprojected into fit-viewport coordinates so they match where the buttons
 		// are drawn.
-		super.fitViewport.a(tmpVector.a(x, y, 0));
+		super.fitViewport.unproject(tmpVector.set(x, y, 0));
 
       if (Preferences2.isSoundOn()) {
-          soundOffButton.a(tmpVector.x, tmpVector.y);
+          soundOffButton.touchDown(tmpVector.x, tmpVector.y);
       } else {
-          soundOnButton.a(tmpVector.x, tmpVector.y);
+          soundOnButton.touchDown(tmpVector.x, tmpVector.y);
       }
 
-    charButton.a(tmpVector.x, tmpVector.y);
-    storeButton.a(tmpVector.x, tmpVector.y);
-    infoButton.a(tmpVector.x, tmpVector.y);
-    playButton.a(tmpVector.x, tmpVector.y);
+    charButton.touchDown(tmpVector.x, tmpVector.y);
+    storeButton.touchDown(tmpVector.x, tmpVector.y);
+    infoButton.touchDown(tmpVector.x, tmpVector.y);
+    playButton.touchDown(tmpVector.x, tmpVector.y);
   }
 
   @Override
   public void onTouchUp(float x, float y) {
-    super.fitViewport.a(tmpVector.a(x, y, 0));
+    super.fitViewport.unproject(tmpVector.set(x, y, 0));
 
       if (Preferences2.isSoundOn()) {
-          soundOffButton.b(tmpVector.x, tmpVector.y);
+          soundOffButton.touchUp(tmpVector.x, tmpVector.y);
       } else {
-          soundOnButton.b(tmpVector.x, tmpVector.y);
+          soundOnButton.touchUp(tmpVector.x, tmpVector.y);
       }
 
-    charButton.b(tmpVector.x, tmpVector.y);
-    storeButton.b(tmpVector.x, tmpVector.y);
-    infoButton.b(tmpVector.x, tmpVector.y);
-    playButton.b(tmpVector.x, tmpVector.y);
+    charButton.touchUp(tmpVector.x, tmpVector.y);
+    storeButton.touchUp(tmpVector.x, tmpVector.y);
+    infoButton.touchUp(tmpVector.x, tmpVector.y);
+    playButton.touchUp(tmpVector.x, tmpVector.y);
   }
 
   @Override

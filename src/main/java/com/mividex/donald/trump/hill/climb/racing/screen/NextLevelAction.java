@@ -1,5 +1,6 @@
 package com.mividex.donald.trump.hill.climb.racing.screen;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.welnono.father.games.helper.ui.ActionCallback;
@@ -20,9 +21,9 @@ final class NextLevelAction implements ActionCallback {
     public final void onComplete() {
         TweenCallback callback = new TweenCallback() {
             @Override
-            public final void a() {
+            public final void onEvent(int type, BaseTween<?> source) {
                 Audio.playClick();
-                screen.clearLevel();
+                screen.disposeWorld();
                 // Levels run 0 to 11 per background; after level 11 the background advances and
                 // the level resets to 0.
                 if (Preferences2.getCurrentLevel() < 11) {
@@ -31,9 +32,9 @@ final class NextLevelAction implements ActionCallback {
                     Preferences2.setCurrentBg(Preferences2.getCurrentBg() + 1);
                     Preferences2.setCurrentLevel(0);
                 }
-                screen.loadLevel();
+                screen.initWorld();
             }
         };
-        GameScreen.runAfterFade(screen, callback);
+        screen.hideMenus(callback);
     }
 }

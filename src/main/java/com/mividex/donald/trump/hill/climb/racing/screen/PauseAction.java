@@ -16,6 +16,6 @@ final class PauseAction implements ActionCallback {
     @Override
     public final void onComplete() {
         Audio.playClick();
-        screen.setState(GameScreen$GameState.PAUSE);
+        screen.setState(GameState.PAUSE);
     }
 }

@@ -32,46 +32,46 @@ final class RacerSlot {
 	}
 
 	public void draw(SpriteBatch batch) {
-		sprite.a(200f, 200f);
+		sprite.setSize(200f, 200f);
 		// The 200 by 200 card is centred on centerX and scrollTarget.y, the same box used for
 		// touch hits.
-		sprite.b(centerX - 100f, screen.scrollTarget.y - 100f);
+		sprite.setPosition(centerX - 100f, screen.scrollTarget.y - 100f);
 		if (locked) {
 			// Locked cards are drawn at half brightness with full alpha.
-			sprite.b(.5f, .5f, .5f, 1f);
+			sprite.setColor(.5f, .5f, .5f, 1f);
 		} else {
-			sprite.b(1f, 1f, 1f, 1f);
+			sprite.setColor(1f, 1f, 1f, 1f);
 		}
 
 		sprite.draw(batch);
 
 		GlyphLayout g = SharedObjects.glyphLayout;
-		Assets.chaparralFont.setColor(Color.b);
+		Assets.chaparralFont.setColor(Color.BLACK);
 		g.setText(Assets.chaparralFont, CharacterData.names[index]);
 		// This is a shadow pass 3 units right and down; the name itself is drawn at y 140.
-		Assets.chaparralFont.draw(batch, g, centerX - g.b / 2f + 3, 137);
+		Assets.chaparralFont.draw(batch, g, centerX - g.width / 2f + 3, 137);
 
-		Assets.chaparralFont.setColor(Color.c);
+		Assets.chaparralFont.setColor(Color.WHITE);
 		g.setText(Assets.chaparralFont, CharacterData.names[index]);
-		Assets.chaparralFont.draw(batch, g, centerX - g.b / 2f, 140);
+		Assets.chaparralFont.draw(batch, g, centerX - g.width / 2f, 140);
 
 		if (locked) {
-			Assets.charLockSprite.a(170, 170);
-			Assets.charLockSprite.b(centerX - Assets.charLockSprite.f() / 2f, screen.scrollTarget.y - Assets.charLockSprite.g() / 2f);
+			Assets.charLockSprite.setSize(170, 170);
+			Assets.charLockSprite.setPosition(centerX - Assets.charLockSprite.getWidth() / 2f, screen.scrollTarget.y - Assets.charLockSprite.getHeight() / 2f);
 			Assets.charLockSprite.draw(batch);
 
-			Assets.coinsSprite.a(35, 35);
+			Assets.coinsSprite.setSize(35, 35);
 			// The coin icon sits 35 units left of centre, and the price text starts at the icon's
 			// right edge.
-			Assets.coinsSprite.b(centerX - 35f, 120f - Assets.coinsSprite.g() / 2f - 35);
+			Assets.coinsSprite.setPosition(centerX - 35f, 120f - Assets.coinsSprite.getHeight() / 2f - 35);
 			Assets.coinsSprite.draw(batch);
 
-			Assets.chaparralFont.setColor(Color.t);
+			Assets.chaparralFont.setColor(Color.GOLD);
 			g.setText(Assets.chaparralFont, price + "");
-			Assets.chaparralFont.draw(batch, g, centerX - 35f + Assets.coinsSprite.f(), 95);
+			Assets.chaparralFont.draw(batch, g, centerX - 35f + Assets.coinsSprite.getWidth(), 95);
 		} else if (index == Preferences2.getCurrentChar()) {
-			Assets.equippedSprite.a(78f, 63f);
-			Assets.equippedSprite.b(centerX + 50f, 300f);
+			Assets.equippedSprite.setSize(78f, 63f);
+			Assets.equippedSprite.setPosition(centerX + 50f, 300f);
 			Assets.equippedSprite.draw(batch);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.mividex.donald.trump.hill.climb.racing.screen;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
@@ -13,7 +14,7 @@ final class ReadyFlagCallback implements TweenCallback {
     }
 
     @Override
-    public final void a() {
-        screen.ready = true;
+    public final void onEvent(int type, BaseTween<?> source) {
+        screen.buttonsReady = true;
     }
 }

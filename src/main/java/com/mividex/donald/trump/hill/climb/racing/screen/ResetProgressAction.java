@@ -1,5 +1,6 @@
 package com.mividex.donald.trump.hill.climb.racing.screen;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.welnono.father.games.helper.ui.ActionCallback;
@@ -19,12 +20,12 @@ final class ResetProgressAction implements ActionCallback {
     public final void onComplete() {
         TweenCallback callback = new TweenCallback() {
             @Override
-            public final void a() {
+            public final void onEvent(int type, BaseTween<?> source) {
                 Audio.playClick();
-                screen.clearLevel();
-                screen.loadLevel();
+                screen.disposeWorld();
+                screen.initWorld();
             }
         };
-        GameScreen.runAfterFade(screen, callback);
+        screen.hideMenus(callback);
     }
 }

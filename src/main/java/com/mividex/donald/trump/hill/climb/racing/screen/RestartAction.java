@@ -16,7 +16,7 @@ final class RestartAction implements ActionCallback {
     @Override
     public final void onComplete() {
         Audio.playClick();
-        screen.clearLevel();
-        screen.loadLevel();
+        screen.disposeWorld();
+        screen.initWorld();
     }
 }

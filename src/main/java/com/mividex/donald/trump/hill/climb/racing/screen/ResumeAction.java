@@ -16,6 +16,6 @@ final class ResumeAction implements ActionCallback {
     @Override
     public final void onComplete() {
         Audio.playClick();
-        screen.setState(GameScreen$GameState.RUNNING);
+        screen.setState(GameState.RUNNING);
     }
 }

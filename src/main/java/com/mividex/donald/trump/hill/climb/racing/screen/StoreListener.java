@@ -15,6 +15,6 @@ final class StoreListener implements ClickHandler {
 	public void onClick() {
 		// Plays a click, then opens the store through the game config.
 		Audio.playClick();
-        ((MonsterRacingGame) menu.getGame()).getConfig().openStore();
+        ((MonsterRacingGame) menu.getGame()).getConfig().rateGame();
 	}
 }

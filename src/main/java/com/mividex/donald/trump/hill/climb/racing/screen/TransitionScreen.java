@@ -51,38 +51,38 @@ public final class TransitionScreen extends AbstractScreen {
   }
 
   @Override
-  public void draw(SpriteBatch batch, final float delta) {
+  public void render(SpriteBatch batch, final float delta) {
     // fade out over the old screen, then fade in over the new one
     if ((transitionTime += delta / 0.5F) < 0.99F) {
-      fromScreen.draw(batch, delta);
+      fromScreen.render(batch, delta);
 
-      fillViewport.a();
+      fillViewport.apply();
 
-      batch.a(getCamera().f);
+      batch.setProjectionMatrix(getCamera().combined);
 
-      batch.d();
+      batch.begin();
 
-      backdrop.a(batch, transitionTime);
+      backdrop.draw(batch, transitionTime);
 
-      batch.e();
+      batch.end();
     } else {
       if (this.instant) {
         this.finishTransition();
       } else {
         toScreen.update(delta);
-        toScreen.draw(batch, delta);
+        toScreen.render(batch, delta);
 
-        fillViewport.a();
+        fillViewport.apply();
 
-        batch.a(getCamera().f);
+        batch.setProjectionMatrix(getCamera().combined);
 
-        batch.d();
+        batch.begin();
 
         // The backdrop alpha is 2 - t, so it fades from 1 to 0 as t goes from 1 to 2. The switch
         // happens once it is below 0.05.
-        backdrop.a(batch, Math.max(2F - transitionTime, 0));
+        backdrop.draw(batch, Math.max(2F - transitionTime, 0));
 
-        batch.e();
+        batch.end();
 
         if (2F - transitionTime < 0.05F) {
           this.finishTransition();

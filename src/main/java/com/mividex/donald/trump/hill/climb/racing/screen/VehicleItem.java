@@ -28,43 +28,43 @@ final class VehicleItem extends ItemSlot {
 		super(screen, index, sprite);
 		this.screen2 = screen;
 
-		frameSprite.a(40f, 60f);
+		frameSprite.setSize(40f, 60f);
 		badgeSprite = new Sprite(Assets.bg5Rock2Sprite);
-		badgeSprite.a(200f, 80f);
+		badgeSprite.setSize(200f, 80f);
 	}
 
 	@Override
 	public void draw(SpriteBatch batch) {
 		// The frame sprite in Assets is shared, so every card must set it again before drawing it.
-		cardSprite.a(200f, 120f);
-		cardSprite.b(positionX, screen2.scrollTarget.y);
-		Assets.frameSprite.a(220f, 140f);
-		Assets.frameSprite.b(positionX - 10f, screen2.scrollTarget.y - 400 / 30f);
+		cardSprite.setSize(200f, 120f);
+		cardSprite.setPosition(positionX, screen2.scrollTarget.y);
+		Assets.frameSprite.setSize(220f, 140f);
+		Assets.frameSprite.setPosition(positionX - 10f, screen2.scrollTarget.y - 400 / 30f);
 		if (unlocked) {
-			cardSprite.setColor(Color.e);
-			frameSprite.setColor(Color.e);
+			cardSprite.setColor(Color.GRAY);
+			frameSprite.setColor(Color.GRAY);
 
-			badgeSprite.setColor(Color.e);
-			Assets.frameSprite.setColor(Color.e);
+			badgeSprite.setColor(Color.GRAY);
+			Assets.frameSprite.setColor(Color.GRAY);
 		} else {
-			cardSprite.b(1, 1, 1, 1);
-			frameSprite.b(1, 1, 1, 1);
-			badgeSprite.b(1, 1, 1, 1);
-			Assets.frameSprite.b(1, 1, 1, 1);
+			cardSprite.setColor(1, 1, 1, 1);
+			frameSprite.setColor(1, 1, 1, 1);
+			badgeSprite.setColor(1, 1, 1, 1);
+			Assets.frameSprite.setColor(1, 1, 1, 1);
 		}
 
 		// The draw order sets the layering: card first, then badge, then two passes of the frame
 		// sprite, then the shared Assets frame on top.
 		cardSprite.draw(batch);
-		badgeSprite.b(positionX, screen2.scrollTarget.y);
+		badgeSprite.setPosition(positionX, screen2.scrollTarget.y);
 		badgeSprite.draw(batch);
-		frameSprite.a(60f, 60f);
-		frameSprite.b(positionX + 50f, screen2.scrollTarget.y);
+		frameSprite.setSize(60f, 60f);
+		frameSprite.setPosition(positionX + 50f, screen2.scrollTarget.y);
 		frameSprite.draw(batch);
 		// One frame sprite is drawn twice per call with different arguments, so both calls must
 		// come before their own draw.
-		frameSprite.a(30f, 40f);
-		frameSprite.b(positionX + 400 / 3f, screen2.scrollTarget.y);
+		frameSprite.setSize(30f, 40f);
+		frameSprite.setPosition(positionX + 400 / 3f, screen2.scrollTarget.y);
 
 		frameSprite.draw(batch);
 		Assets.frameSprite.draw(batch);
@@ -73,21 +73,21 @@ final class VehicleItem extends ItemSlot {
 		// gives a shadow under the text. The layout is shared, so setText must come right before
 		// each draw.
 		GlyphLayout glyphLayout = SharedObjects.glyphLayout;
-		Assets.chaparralFont.setColor(Color.b);
+		Assets.chaparralFont.setColor(Color.BLACK);
 		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
-		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.b / 2f + 3, screen2.scrollTarget.y - 20 - 3);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f + 3, screen2.scrollTarget.y - 20 - 3);
 
-		Assets.chaparralFont.setColor(Color.c);
+		Assets.chaparralFont.setColor(Color.WHITE);
 		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
-		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.b / 2f, screen2.scrollTarget.y - 20);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f, screen2.scrollTarget.y - 20);
 
 		if (unlocked) {
-			Assets.lockedSprite.b(positionX + 100 - 30, screen2.scrollTarget.y + 60 - 40);
-			Assets.lockedSprite.a(60f, 80f);
+			Assets.lockedSprite.setPosition(positionX + 100 - 30, screen2.scrollTarget.y + 60 - 40);
+			Assets.lockedSprite.setSize(60f, 80f);
 			Assets.lockedSprite.draw(batch);
 		} else if (index == Preferences2.getCurrentBg()) {
-			Assets.equippedSprite.a(78f, 63f);
-			Assets.equippedSprite.b(positionX + 50f, 300f);
+			Assets.equippedSprite.setSize(78f, 63f);
+			Assets.equippedSprite.setPosition(positionX + 50f, 300f);
 			Assets.equippedSprite.draw(batch);
 		}
 	}

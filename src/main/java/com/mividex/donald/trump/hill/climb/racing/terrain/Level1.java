@@ -40,17 +40,17 @@ public final class Level1 extends Track {
 		Sprite backbuilding = Assets.bg3BackBuildingSprite;
 		Sprite building = Assets.bg3BuildingSprite;
 		
-		sky.a(850,480);
-		cloud1.a(200,50);
-		cloud2.a(500,60);
-		cloud3.a(200,45);
-		cloud4.a(240, 60);
-		tree1.a(120,200);
-		tree2.a(50,100);
-		tree3.a(80,120);
-		land.a(820,130);
-		backbuilding.a(800,250);
-		building.a(800,400);
+		sky.setSize(850,480);
+		cloud1.setSize(200,50);
+		cloud2.setSize(500,60);
+		cloud3.setSize(200,45);
+		cloud4.setSize(240, 60);
+		tree1.setSize(120,200);
+		tree2.setSize(50,100);
+		tree3.setSize(80,120);
+		land.setSize(820,130);
+		backbuilding.setSize(800,250);
+		building.setSize(800,400);
 		
 		props = new ScrollingLayer[]{
 			//create a sky

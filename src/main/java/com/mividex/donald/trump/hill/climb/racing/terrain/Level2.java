@@ -43,20 +43,20 @@ public final class Level2 extends Track {
 		Sprite grass4 = new Sprite(Assets.bg4Grassland1Sprite);
 		Sprite grass5 = new Sprite(Assets.bg4Grassland2Sprite);
 		
-		sky.a(850,480);
-		cloud1.a(200,50);
-		cloud2.a(500,60);
-		cloud3.a(200,45);
-		cloud4.a(240, 60);
-		tree1.a(150,250);
-		tree2.a(70,120);
-		tree3.a(100,150);
-		land.a(820,300);
-		grass1.a(200,150);
-		grass2.a(600,200);
-		grass3.a(400,200);
-		grass4.a(300,150);
-		grass5.a(300,80);
+		sky.setSize(850,480);
+		cloud1.setSize(200,50);
+		cloud2.setSize(500,60);
+		cloud3.setSize(200,45);
+		cloud4.setSize(240, 60);
+		tree1.setSize(150,250);
+		tree2.setSize(70,120);
+		tree3.setSize(100,150);
+		land.setSize(820,300);
+		grass1.setSize(200,150);
+		grass2.setSize(600,200);
+		grass3.setSize(400,200);
+		grass4.setSize(300,150);
+		grass5.setSize(300,80);
 		
 		props = new ScrollingLayer[]{
 			//create a sky

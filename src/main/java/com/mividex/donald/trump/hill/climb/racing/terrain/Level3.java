@@ -41,18 +41,18 @@ public final class Level3 extends Track {
 		Sprite rock4 = new Sprite(Assets.bg5Rock4Sprite);
 		Sprite rock5 = new Sprite(Assets.bg5Rock5Sprite);
 		
-		sky.a(850,480);
-		cloud1.a(200,50);
-		cloud2.a(500,60);
-		cloud3.a(200,45);
-		cloud4.a(240, 60);
-		land.a(820,130);
-		backrock.a(820,300);
-		rock1.a(250,350);
-		rock2.a(500,350);
-		rock3.a(280,250);
-		rock4.a(200,200);
-		rock5.a(200,100);
+		sky.setSize(850,480);
+		cloud1.setSize(200,50);
+		cloud2.setSize(500,60);
+		cloud3.setSize(200,45);
+		cloud4.setSize(240, 60);
+		land.setSize(820,130);
+		backrock.setSize(820,300);
+		rock1.setSize(250,350);
+		rock2.setSize(500,350);
+		rock3.setSize(280,250);
+		rock4.setSize(200,200);
+		rock5.setSize(200,100);
 		
 		props = new ScrollingLayer[]{
 			//create a sky
@@ -77,9 +77,9 @@ public final class Level3 extends Track {
 		
 			//create a land
 			new ScrollingLayer(land, 0,-80, 10f),
-			new ScrollingLayer(land, land.f(),-80, 10f),
+			new ScrollingLayer(land, land.getWidth(),-80, 10f),
 			new ScrollingLayer(land, 400,-80, 10f),
-			new ScrollingLayer(land, 400+land.f(),-80, 10f)
+			new ScrollingLayer(land, 400+land.getWidth(),-80, 10f)
 		};
 		
 	}

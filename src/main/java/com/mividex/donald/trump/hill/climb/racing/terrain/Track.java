@@ -1,6 +1,7 @@
 package com.mividex.donald.trump.hill.climb.racing.terrain;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -110,8 +111,8 @@ public abstract class Track implements Level {
 		loader = new LevelLoader();
 		// Level file name is "level" + prefix + (index + 1), so prefix 9 with index 0 reads
 		// "level91.txt".
-		loader.load("level" + getLevelPrefix() + (levelIndex + 1) + ".txt", groundTexture.a(), groundTexture.b(),
-				topTexture.a());
+		loader.load("level" + getLevelPrefix() + (levelIndex + 1) + ".txt", groundTexture.getWidth(), groundTexture.getHeight(),
+				topTexture.getWidth());
 
 		// Track width is taken from the loader's scale value.
 		width = loader.getScale();
@@ -120,12 +121,12 @@ public abstract class Track implements Level {
 
 		BodyDef groundBodyDef = new BodyDef();
 		groundBodyDef.type = BodyType.StaticBody;
-		groundBodyDef.b.a(0, 0);
+		groundBodyDef.position.set(0, 0);
 		groundBody = world.createBody(groundBodyDef);
 		ChainShape topShape = new ChainShape();
 		// The loaded point array feeds one chain, so the whole terrain surface is a single static
 		// fixture.
-		topShape.a(bounds);
+		topShape.createChain(bounds);
 		FixtureDef topShapeFixtureDef = new FixtureDef();
 		topShapeFixtureDef.friction = getFriction();
 		topShapeFixtureDef.restitution = getRestitution();
@@ -139,12 +140,12 @@ public abstract class Track implements Level {
 		spawnCoins(world, loader.coins);
 		BodyDef groundBodyDef2 = new BodyDef();
 		groundBodyDef2.type = BodyType.StaticBody;
-		groundBodyDef2.b.a(0, 0);
+		groundBodyDef2.position.set(0, 0);
 		groundBody = world.createBody(groundBodyDef2);
 		ChainShape topShape2 = new ChainShape();
 		// Vertical wall at x = -37.5 from y -5 to 20 that stops the player from going left of the
 		// start.
-		topShape2.a(new float[] { -37.5f, -5, -37.5f, 20 });
+		topShape2.createChain(new float[] { -37.5f, -5, -37.5f, 20 });
 		FixtureDef topShapeFixtureDef2 = new FixtureDef();
 		topShapeFixtureDef2.friction = 0.1f;
 		topShapeFixtureDef2.shape = topShape2;
@@ -178,13 +179,13 @@ public abstract class Track implements Level {
 			Coin coin = (Coin) re;
 			BodyDef coinBodyDef = new BodyDef();
 			coinBodyDef.type = BodyType.StaticBody;
-			coinBodyDef.b.a(0, 0);
+			coinBodyDef.position.set(0, 0);
 			// One static body per coin, tagged with the Coin itself so contact handling can tell
 			// which coin was touched.
 			groundBody = world.createBody(coinBodyDef);
 			CircleShape shape = new CircleShape();
 			shape.setRadius(.7f);
-			shape.setPosition(SharedObjects.tmpVector.a(coin.x, coin.y));
+			shape.setPosition(SharedObjects.tmpVector.set(coin.x, coin.y));
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.friction = 7;
 			fixtureDef.shape = shape;
@@ -199,16 +200,14 @@ public abstract class Track implements Level {
 
 	@Override
 	public final void render(SpriteBatch batch) {
-		shader.c();
+		shader.bind();
 		// The shader uses the batch's matrix, so the meshes share the camera used by the sprites.
-		shader.a("u_worldView", batch.f());
-		groundTexture.d();
-		groundMesh.a(shader);
+		shader.setUniformMatrix("u_worldView", batch.getProjectionMatrix());
+		groundTexture.bind();
+		groundMesh.render(shader, GL20.GL_TRIANGLE_STRIP);
 
-		topTexture.d();
-		topMesh.a(shader);
-		// Unbinds the shader so later draws do not reuse it.
-		ShaderProgram.d();
+		topTexture.bind();
+		topMesh.render(shader, GL20.GL_TRIANGLE_STRIP);
 	}
 
 	@Override
@@ -220,12 +219,12 @@ public abstract class Track implements Level {
 	public final void renderProps(SpriteBatch spriteBatch, Vector2 carPos) {
 		// props must be set by buildProps before this runs, or the loop throws
 		// NullPointerException.
-		spriteBatch.d();
+		spriteBatch.begin();
 
 		for (ScrollingLayer p : props) {
 			p.render(spriteBatch, carPos.x);
 		}
-		spriteBatch.e();
+		spriteBatch.end();
 	}
 
 	@Override

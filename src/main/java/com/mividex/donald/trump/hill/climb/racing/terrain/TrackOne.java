@@ -30,18 +30,18 @@ public final class TrackOne extends Track {
 		Sprite bgSprite11 = new Sprite(Assets.bg5Rock4Sprite);
 		Sprite bgSprite12 = new Sprite(Assets.bg5Rock5Sprite);
 
-		bgSprite1.a(850, 480);
-		bgSprite2.a(200, 50);
-		bgSprite3.a(500, 60);
-		bgSprite4.a(200, 45);
-		bgSprite5.a(240, 60);
-		bgSprite6.a(820, 130);
-		bgSprite7.a(820, 300);
-		bgSprite8.a(250, 350);
-		bgSprite9.a(500, 350);
-		bgSprite10.a(280, 250);
-		bgSprite11.a(200, 200);
-		bgSprite12.a(200, 100);
+		bgSprite1.setSize(850, 480);
+		bgSprite2.setSize(200, 50);
+		bgSprite3.setSize(500, 60);
+		bgSprite4.setSize(200, 45);
+		bgSprite5.setSize(240, 60);
+		bgSprite6.setSize(820, 130);
+		bgSprite7.setSize(820, 300);
+		bgSprite8.setSize(250, 350);
+		bgSprite9.setSize(500, 350);
+		bgSprite10.setSize(280, 250);
+		bgSprite11.setSize(200, 200);
+		bgSprite12.setSize(200, 100);
 		// The last ScrollingLayer argument is the scroll factor: 0 keeps the sky still, and larger
 		// values move a layer faster with the car.
 		props = new ScrollingLayer[] { new ScrollingLayer(bgSprite1, -25, 0, 0), // sky
@@ -57,8 +57,8 @@ public final class TrackOne extends Track {
 				new ScrollingLayer(bgSprite12, 1400, 30, 2f),
 
 				new ScrollingLayer(bgSprite6, 0, -80, 10), // land1
-				new ScrollingLayer(bgSprite6, bgSprite6.f(), -80, 10), // land2
-				new ScrollingLayer(bgSprite6, 400, -80, 10), new ScrollingLayer(bgSprite6, 400 + bgSprite6.f(), -80, 10) };
+				new ScrollingLayer(bgSprite6, bgSprite6.getWidth(), -80, 10), // land2
+				new ScrollingLayer(bgSprite6, 400, -80, 10), new ScrollingLayer(bgSprite6, 400 + bgSprite6.getWidth(), -80, 10) };
 
 	}
 

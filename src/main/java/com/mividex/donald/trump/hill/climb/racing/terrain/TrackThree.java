@@ -35,20 +35,20 @@ public final class TrackThree extends Track {
 
 		// Sky, clouds and land are the shared Assets sprites, so these sizes apply wherever those
 		// sprites are used.
-		bgSprite1.a(850, 480);
-		bgSprite2.a(200, 50);
-		bgSprite3.a(500, 60);
-		bgSprite4.a(200, 45);
-		bgSprite5.a(240, 60);
-		bgSprite6.a(150, 250);
-		bgSprite7.a(70, 120);
-		bgSprite8.a(100, 150);
-		bgSprite9.a(820, 130);
-		bgSprite10.a(200, 150);
-		bgSprite11.a(600, 200);
-		bgSprite12.a(400, 200);
-		bgSprite13.a(300, 150);
-		bgSprite14.a(300, 80);
+		bgSprite1.setSize(850, 480);
+		bgSprite2.setSize(200, 50);
+		bgSprite3.setSize(500, 60);
+		bgSprite4.setSize(200, 45);
+		bgSprite5.setSize(240, 60);
+		bgSprite6.setSize(150, 250);
+		bgSprite7.setSize(70, 120);
+		bgSprite8.setSize(100, 150);
+		bgSprite9.setSize(820, 130);
+		bgSprite10.setSize(200, 150);
+		bgSprite11.setSize(600, 200);
+		bgSprite12.setSize(400, 200);
+		bgSprite13.setSize(300, 150);
+		bgSprite14.setSize(300, 80);
 		// Layers draw in array order, so the sky comes first and the land last, on top.
 		props = new ScrollingLayer[] { new ScrollingLayer(bgSprite1, -25, 0, 0), // sky
 				new ScrollingLayer(bgSprite2, 40, 400, 0.3f), // cloud1

@@ -18,14 +18,14 @@ public final class TrackTwo extends Track {
 	public final void buildProps() {
 		// These resize the shared Assets sprites in place, so every other user of them sees the
 		// new size.
-		Assets.skySprite.a(850, 480);
-		Assets.cloud1Sprite.a(200, 50);
-		Assets.cloud2Sprite.a(500, 60);
-		Assets.cloud3Sprite.a(200, 45);
-		Assets.tree1Sprite.a(180, 250);
-		Assets.tree2Sprite.a(60, 80);
-		Assets.tree3Sprite.a(100, 150);
-		Assets.landSprite.a(820, 130);
+		Assets.skySprite.setSize(850, 480);
+		Assets.cloud1Sprite.setSize(200, 50);
+		Assets.cloud2Sprite.setSize(500, 60);
+		Assets.cloud3Sprite.setSize(200, 45);
+		Assets.tree1Sprite.setSize(180, 250);
+		Assets.tree2Sprite.setSize(60, 80);
+		Assets.tree3Sprite.setSize(100, 150);
+		Assets.landSprite.setSize(820, 130);
 
 		// Desert copies that are resized one by one without changing the shared desert sprite.
 		Sprite mountain1 = new Sprite(Assets.desertSprite);
@@ -34,11 +34,11 @@ public final class TrackTwo extends Track {
 		Sprite mountain4 = new Sprite(Assets.desertSprite);
 		Sprite mountain5 = new Sprite(Assets.desertSprite);
 
-		mountain1.a(200, 150);
-		mountain2.a(600, 200);
-		mountain3.a(400, 200);
-		mountain4.a(300, 150);
-		mountain5.a(300, 80);
+		mountain1.setSize(200, 150);
+		mountain2.setSize(600, 200);
+		mountain3.setSize(400, 200);
+		mountain4.setSize(300, 150);
+		mountain5.setSize(300, 80);
 
 		// Only mountain1, mountain3 and mountain5 are placed; mountain3 appears twice at the same
 		// speed.

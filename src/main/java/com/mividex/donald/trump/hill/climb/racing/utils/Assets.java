@@ -3,9 +3,7 @@ package com.mividex.donald.trump.hill.climb.racing.utils;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap$Format;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.Texture$TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -136,184 +134,183 @@ public final class Assets {
      * The asset manager must have finished loading the font and atlas before this is called.
      */
     public static void load(AssetManager assetManager) {
-        chaparralFont = assetManager.a("chaparral.fnt", BitmapFont.class);
+        chaparralFont = assetManager.get("chaparral.fnt", BitmapFont.class);
         // Linear filtering on the font texture keeps scaled text smooth.
-        chaparralFont.d().m().b(Texture$TextureFilter.Linear, Texture$TextureFilter.Linear);
+        chaparralFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        atlas = assetManager.a("game.atlas", TextureAtlas.class);
+        atlas = assetManager.get("game.atlas", TextureAtlas.class);
 
-        progressBarSprite = atlas.c("progressbar");
-        progressBarMaskSprite = atlas.c("progressbarmask");
+        progressBarSprite = atlas.createSprite("progressbar");
+        progressBarMaskSprite = atlas.createSprite("progressbarmask");
 
         // Six characters, taking atlas names char1 to char6, each with the same set of body-part
         // regions.
         for (int i = 0; i < 6; i++) {
-            motorSprites[i] = atlas.c("char" + (i + 1) + "motor");
-            wheelSprites[i] = atlas.c("char" + (i + 1) + "wheel");
+            motorSprites[i] = atlas.createSprite("char" + (i + 1) + "motor");
+            wheelSprites[i] = atlas.createSprite("char" + (i + 1) + "wheel");
             // Loaded again separately from wheelSprites, so the two arrays hold different Sprite
             // objects for the same region.
-            spareWheelSprites[i] = atlas.c("char" + (i + 1) + "wheel");
-            headSprites[i] = atlas.c("char" + (i + 1) + "head");
-            chestSprites[i] = atlas.c("char" + (i + 1) + "chest");
-            bicepsSprites[i] = atlas.c("char" + (i + 1) + "byceps");
-            elbowSprites[i] = atlas.c("char" + (i + 1) + "elbo");
-            thighSprites[i] = atlas.c("char" + (i + 1) + "thai");
-            calfSprites[i] = atlas.c("char" + (i + 1) + "calfmusceles");
+            spareWheelSprites[i] = atlas.createSprite("char" + (i + 1) + "wheel");
+            headSprites[i] = atlas.createSprite("char" + (i + 1) + "head");
+            chestSprites[i] = atlas.createSprite("char" + (i + 1) + "chest");
+            bicepsSprites[i] = atlas.createSprite("char" + (i + 1) + "byceps");
+            elbowSprites[i] = atlas.createSprite("char" + (i + 1) + "elbo");
+            thighSprites[i] = atlas.createSprite("char" + (i + 1) + "thai");
+            calfSprites[i] = atlas.createSprite("char" + (i + 1) + "calfmusceles");
         }
 
         // An 800 by 480 texture filled with one colour, built in code and not taken from the
         // atlas.
-        Pixmap pixmap = new Pixmap(800, 480, Pixmap$Format.RGBA8888);
-        pixmap.b();
-        pixmap.a(Color.b);
-        pixmap.a();
+        Pixmap pixmap = new Pixmap(800, 480, Pixmap.Format.RGBA8888);
+        pixmap.setColor(Color.BLACK);
+        pixmap.fill();
         blankSprite = new Sprite(new Texture(pixmap));
 
 
         // The alternate and normal pedal sprites use the same regions but are separate objects
         // that can be positioned on their own.
-        pedalAltSprite = atlas.c("Pedal");
-        pedalPressedAltSprite = atlas.c("Pedal_Pressed");
-        pedalSprite = atlas.c("Pedal");
-        pedalPressedSprite = atlas.c("Pedal_Pressed");
-        flip500Sprite = atlas.c("Flip500");
-        flip1000Sprite = atlas.c("Flip1000");
+        pedalAltSprite = atlas.createSprite("Pedal");
+        pedalPressedAltSprite = atlas.createSprite("Pedal_Pressed");
+        pedalSprite = atlas.createSprite("Pedal");
+        pedalPressedSprite = atlas.createSprite("Pedal_Pressed");
+        flip500Sprite = atlas.createSprite("Flip500");
+        flip1000Sprite = atlas.createSprite("Flip1000");
 
 
-        skySprite = atlas.c("sky");
-        tree1Sprite = atlas.c("tree1");
-        tree2Sprite = atlas.c("tree2");
-        tree3Sprite = atlas.c("tree3");
-        cloud1Sprite = atlas.c("cloud1");
-        cloud2Sprite = atlas.c("cloud2");
-        cloud3Sprite = atlas.c("cloud3");
-        desertSprite = atlas.c("desert");
-        landSprite = atlas.c("land");
+        skySprite = atlas.createSprite("sky");
+        tree1Sprite = atlas.createSprite("tree1");
+        tree2Sprite = atlas.createSprite("tree2");
+        tree3Sprite = atlas.createSprite("tree3");
+        cloud1Sprite = atlas.createSprite("cloud1");
+        cloud2Sprite = atlas.createSprite("cloud2");
+        cloud3Sprite = atlas.createSprite("cloud3");
+        desertSprite = atlas.createSprite("desert");
+        landSprite = atlas.createSprite("land");
 
         // Three flag frames, each sized 5 by 8, which FrameAnimation cycles through.
         Sprite[] flagSprites = new Sprite[3];
         for (int i = 0; i < flagSprites.length; i++) {
-            flagSprites[i] = atlas.c("flag" + (i + 1));
-            flagSprites[i].a(5f, 8f);
+            flagSprites[i] = atlas.createSprite("flag" + (i + 1));
+            flagSprites[i].setSize(5f, 8f);
         }
         flagAnimation = new FrameAnimation(flagSprites);
 
         // Three separate star objects, so each can be tweened to its own slot on the popup.
-        star1Sprite = atlas.c("star");
-        star2Sprite = atlas.c("star");
-        star3Sprite = atlas.c("star");
-        emptyStar1Sprite = atlas.c("starempty");
-        emptyStar2Sprite = atlas.c("starempty");
-        emptyStar3Sprite = atlas.c("starempty");
-        restartSprite = atlas.c("restart");
+        star1Sprite = atlas.createSprite("star");
+        star2Sprite = atlas.createSprite("star");
+        star3Sprite = atlas.createSprite("star");
+        emptyStar1Sprite = atlas.createSprite("starempty");
+        emptyStar2Sprite = atlas.createSprite("starempty");
+        emptyStar3Sprite = atlas.createSprite("starempty");
+        restartSprite = atlas.createSprite("restart");
 
-        levelUpPopupSprite = atlas.c("popuplevelup");
-        nextLevelSprite = atlas.c("nextlevel");
-        homeSprite = atlas.c("home");
-        boxStarsSprite = atlas.c("boxstars");
+        levelUpPopupSprite = atlas.createSprite("popuplevelup");
+        nextLevelSprite = atlas.createSprite("nextlevel");
+        homeSprite = atlas.createSprite("home");
+        boxStarsSprite = atlas.createSprite("boxstars");
 
-        popupSprite = atlas.c("popup");
+        popupSprite = atlas.createSprite("popup");
 
-        gameOverSprite = atlas.c("GAMEOVER");
-        levelFailedSprite = atlas.c("levelfailed");
-        timesUpSprite = atlas.c("TIMESUP");
-        levelCircleSprite = atlas.c("levelcircle");
-        levelSelectionBgSprite = atlas.c("levelSelectionBg");
-        levelSelectionTextSprite = atlas.c("levelselectiontext");
-        backSprite = atlas.c("back");
-        soundOnSprite = atlas.c("soundOn");
-        soundOffSprite = atlas.c("soundOff");
+        gameOverSprite = atlas.createSprite("GAMEOVER");
+        levelFailedSprite = atlas.createSprite("levelfailed");
+        timesUpSprite = atlas.createSprite("TIMESUP");
+        levelCircleSprite = atlas.createSprite("levelcircle");
+        levelSelectionBgSprite = atlas.createSprite("levelSelectionBg");
+        levelSelectionTextSprite = atlas.createSprite("levelselectiontext");
+        backSprite = atlas.createSprite("back");
+        soundOnSprite = atlas.createSprite("soundOn");
+        soundOffSprite = atlas.createSprite("soundOff");
 
-        selectionScreenSprite = atlas.c("selection-screen");
-        frameSprite = atlas.c("frame");
-        lockedSprite = atlas.c("locked");
+        selectionScreenSprite = atlas.createSprite("selection-screen");
+        frameSprite = atlas.createSprite("frame");
+        lockedSprite = atlas.createSprite("locked");
 
 
         // Index 0 takes bg5, index 5 takes sky, and indexes 1 to 4 take bg1 to bg4.
         for (int i = 0; i < 6; i++) {
             if (i == 0)
-                backgroundSprites[i] = atlas.c("bg5");
+                backgroundSprites[i] = atlas.createSprite("bg5");
             else if (i == 5)
-                backgroundSprites[i] = atlas.c("sky");
+                backgroundSprites[i] = atlas.createSprite("sky");
             else
-                backgroundSprites[i] = atlas.c("bg" + i);
+                backgroundSprites[i] = atlas.createSprite("bg" + i);
         }
 
 
-        pausedTextSprite = atlas.c("pausedText");
-        pauseSprite = atlas.c("pause");
-        resumeSprite = atlas.c("resume");
-        coinsSprite = atlas.c("coins");
-        coin1Sprite = atlas.c("1coins");
-        coin2Sprite = atlas.c("2coins");
-        coin3Sprite = atlas.c("3coins");
-        coin4Sprite = atlas.c("4coins");
-        coin5Sprite = atlas.c("5coins");
+        pausedTextSprite = atlas.createSprite("pausedText");
+        pauseSprite = atlas.createSprite("pause");
+        resumeSprite = atlas.createSprite("resume");
+        coinsSprite = atlas.createSprite("coins");
+        coin1Sprite = atlas.createSprite("1coins");
+        coin2Sprite = atlas.createSprite("2coins");
+        coin3Sprite = atlas.createSprite("3coins");
+        coin4Sprite = atlas.createSprite("4coins");
+        coin5Sprite = atlas.createSprite("5coins");
 
-        bg2Cloud1Sprite = atlas.c("bg2cloud1");
-        bg2Cloud2Sprite = atlas.c("bg2cloud2");
-        bg2Cloud3Sprite = atlas.c("bg2cloud3");
-        bg2Cloud4Sprite = atlas.c("bg2cloud4");
-        bg2LandSprite = atlas.c("bg2land");
-        bg2SkySprite = atlas.c("bg2sky");
-        bg2MountainSprite = atlas.c("bg2mountain");
-        bg2TreeSprite = atlas.c("bg2tree");
+        bg2Cloud1Sprite = atlas.createSprite("bg2cloud1");
+        bg2Cloud2Sprite = atlas.createSprite("bg2cloud2");
+        bg2Cloud3Sprite = atlas.createSprite("bg2cloud3");
+        bg2Cloud4Sprite = atlas.createSprite("bg2cloud4");
+        bg2LandSprite = atlas.createSprite("bg2land");
+        bg2SkySprite = atlas.createSprite("bg2sky");
+        bg2MountainSprite = atlas.createSprite("bg2mountain");
+        bg2TreeSprite = atlas.createSprite("bg2tree");
 
-        bg3Cloud1Sprite = atlas.c("bg3cloud1");
-        bg3Cloud2Sprite = atlas.c("bg3cloud2");
-        bg3Cloud3Sprite = atlas.c("bg3cloud3");
-        bg3Cloud4Sprite = atlas.c("bg3cloud4");
-        bg3LandSprite = atlas.c("bg3land");
-        bg3SkySprite = atlas.c("bg3sky");
-        bg3BackBuildingSprite = atlas.c("bg3backbuilding");
-        bg3BuildingSprite = atlas.c("bg3building");
-        bg3TreeSprite = atlas.c("bg3tree");
-
-
-        bg4Cloud1Sprite = atlas.c("bg4cloud1");
-        bg4Cloud2Sprite = atlas.c("bg4cloud2");
-        bg4Cloud3Sprite = atlas.c("bg4cloud3");
-        bg4Cloud4Sprite = atlas.c("bg4cloud4");
-        bg4LandSprite = atlas.c("bg4land");
-        bg4SkySprite = atlas.c("bg4sky");
-        bg4TreeSprite = atlas.c("bg4tree");
-        bg4Grassland1Sprite = atlas.c("bg4grassland1");
-        bg4Grassland2Sprite = atlas.c("bg4grassland2");
-        bg4Grassland3Sprite = atlas.c("bg4grassland3");
-
-        bg5Cloud1Sprite = atlas.c("bg5cloud1");
-        bg5Cloud2Sprite = atlas.c("bg5cloud2");
-        bg5Cloud3Sprite = atlas.c("bg5cloud3");
-        bg5LandSprite = atlas.c("bg5land");
-        bg5SkySprite = atlas.c("bg5sky");
-        bg5BackRockSprite = atlas.c("bg5backrock");
-        bg5Rock1Sprite = atlas.c("bg5rock1");
-        bg5Rock2Sprite = atlas.c("bg5rock2");
-        bg5Rock3Sprite = atlas.c("bg5rock3");
-        bg5Rock4Sprite = atlas.c("bg5rock4");
-        bg5Rock5Sprite = atlas.c("bg5rock5");
+        bg3Cloud1Sprite = atlas.createSprite("bg3cloud1");
+        bg3Cloud2Sprite = atlas.createSprite("bg3cloud2");
+        bg3Cloud3Sprite = atlas.createSprite("bg3cloud3");
+        bg3Cloud4Sprite = atlas.createSprite("bg3cloud4");
+        bg3LandSprite = atlas.createSprite("bg3land");
+        bg3SkySprite = atlas.createSprite("bg3sky");
+        bg3BackBuildingSprite = atlas.createSprite("bg3backbuilding");
+        bg3BuildingSprite = atlas.createSprite("bg3building");
+        bg3TreeSprite = atlas.createSprite("bg3tree");
 
 
-        characterSelectionSprite = atlas.c("characterselection");
-        charLockSprite = atlas.c("charlock");
+        bg4Cloud1Sprite = atlas.createSprite("bg4cloud1");
+        bg4Cloud2Sprite = atlas.createSprite("bg4cloud2");
+        bg4Cloud3Sprite = atlas.createSprite("bg4cloud3");
+        bg4Cloud4Sprite = atlas.createSprite("bg4cloud4");
+        bg4LandSprite = atlas.createSprite("bg4land");
+        bg4SkySprite = atlas.createSprite("bg4sky");
+        bg4TreeSprite = atlas.createSprite("bg4tree");
+        bg4Grassland1Sprite = atlas.createSprite("bg4grassland1");
+        bg4Grassland2Sprite = atlas.createSprite("bg4grassland2");
+        bg4Grassland3Sprite = atlas.createSprite("bg4grassland3");
+
+        bg5Cloud1Sprite = atlas.createSprite("bg5cloud1");
+        bg5Cloud2Sprite = atlas.createSprite("bg5cloud2");
+        bg5Cloud3Sprite = atlas.createSprite("bg5cloud3");
+        bg5LandSprite = atlas.createSprite("bg5land");
+        bg5SkySprite = atlas.createSprite("bg5sky");
+        bg5BackRockSprite = atlas.createSprite("bg5backrock");
+        bg5Rock1Sprite = atlas.createSprite("bg5rock1");
+        bg5Rock2Sprite = atlas.createSprite("bg5rock2");
+        bg5Rock3Sprite = atlas.createSprite("bg5rock3");
+        bg5Rock4Sprite = atlas.createSprite("bg5rock4");
+        bg5Rock5Sprite = atlas.createSprite("bg5rock5");
+
+
+        characterSelectionSprite = atlas.createSprite("characterselection");
+        charLockSprite = atlas.createSprite("charlock");
 
         // Six preview sprites, character1 to character6, matching the six characters above.
         for (int i = 0; i < 6; i++) {
-            characterSprites[i] = atlas.c("character" + (i + 1));
+            characterSprites[i] = atlas.createSprite("character" + (i + 1));
         }
 
-        equippedSprite = atlas.c("equiped");
+        equippedSprite = atlas.createSprite("equiped");
 
-        mainMenuBgSprite = atlas.c("mainMenuBg");
-        playButtonSprite = atlas.c("playbutton");
-        shareSprite = atlas.c("share");
-        rateSprite = atlas.c("rate");
-        characterSelectSprite = atlas.c("charcterselect");
-        woodStickSprite = atlas.c("woodstick");
-        selectionScreenBgSprite = atlas.c("selectionScreenBg");
-        boxCircleSprite = atlas.c("boxCircle");
-        breakHandSprite = atlas.c("breakhand");
-        speedHandSprite = atlas.c("speedhand");
-        motionSensorSprite = atlas.c("motionsensor");
+        mainMenuBgSprite = atlas.createSprite("mainMenuBg");
+        playButtonSprite = atlas.createSprite("playbutton");
+        shareSprite = atlas.createSprite("share");
+        rateSprite = atlas.createSprite("rate");
+        characterSelectSprite = atlas.createSprite("charcterselect");
+        woodStickSprite = atlas.createSprite("woodstick");
+        selectionScreenBgSprite = atlas.createSprite("selectionScreenBg");
+        boxCircleSprite = atlas.createSprite("boxCircle");
+        breakHandSprite = atlas.createSprite("breakhand");
+        speedHandSprite = atlas.createSprite("speedhand");
+        motionSensorSprite = atlas.createSprite("motionsensor");
     }
 }

@@ -7,13 +7,18 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * A pickup drawn with a 1.54-unit sprite that floats up and fades once collected.
  */
 public final class Coin {
-    public final Coin$CoinType type;
+    /**
+     * Each value picks one of the five coin sprites in Coin.
+     */
+    public enum CoinType {COIN_1, COIN_2, COIN_3, COIN_4, COIN_5}
+
+    public final CoinType type;
     public float x, y;
     public boolean collected;
     Sprite sprite;
     private float alpha = 1f;
 
-    public Coin(Coin$CoinType type, float x, float y) {
+    public Coin(CoinType type, float x, float y) {
         this.type = type;
         // The 1.4 offset is added to both coordinates before storing them, so x and y are not the
         // raw inputs.
@@ -50,9 +55,9 @@ public final class Coin {
             // Clamped at zero so the draw alpha never goes negative.
             alpha = alpha < 0f ? 0f : alpha;
         }
-        this.sprite.a(1.54f, 1.54f);
+        this.sprite.setSize(1.54f, 1.54f);
         // x and y are the centre; subtracting half the 1.54 size gives the corner.
-        this.sprite.b(x - (1.54f / 2), y - (1.54f / 2));
-        this.sprite.a(batch, alpha);
+        this.sprite.setPosition(x - (1.54f / 2), y - (1.54f / 2));
+        this.sprite.draw(batch, alpha);
     }
 }

@@ -11,7 +11,7 @@ public final class Preferences2 {
 	private static PreferencesStore prefs;
 
 	public static void init(AppConfig config) {
-		Preferences2.prefs = new PreferencesStore(config.getContext());
+		Preferences2.prefs = new PreferencesStore(config.getAppName());
 	}
 
 	public static int getCurrentChar() {

@@ -43,8 +43,8 @@ public SaveData()
       record.bestDistance = Integer.parseInt(values[1]);
       record.stars = Integer.parseInt(values[2]);
       record.coins = Integer.parseInt(values[3]);
-      record.bestTime = Long.parseLong(values[4]);
-      record.unlocked = Boolean.parseBoolean(values[5]);
+      record.bestTime = Integer.parseInt(values[4]);
+      record.locked = Boolean.parseBoolean(values[5]);
     }
   }
 }

@@ -19,7 +19,7 @@ public final class ScrollingLayer {
     }
 
     public final void render(SpriteBatch spriteBatch, float delta) {
-        float spriteWidth = this.sprite.f();
+        float spriteWidth = this.sprite.getWidth();
         float wrapWidth = this.layerWidth + spriteWidth;
         // The delta argument acts as a total distance, not a per-frame step, since it is not
         // accumulated between calls.
@@ -27,8 +27,8 @@ public final class ScrollingLayer {
         // The sprite wraps over 800 plus its width, so it moves fully off one side before coming
         // back on the other.
         float actualX = wrapWidth + -(offset % wrapWidth) - spriteWidth;
-        this.sprite.b(actualX, y);
-        this.sprite.a(spriteBatch);
+        this.sprite.setPosition(actualX, y);
+        this.sprite.draw(spriteBatch);
     }
 
     public final void dispose() {

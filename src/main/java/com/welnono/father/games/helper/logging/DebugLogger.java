@@ -1,0 +1,5 @@
+package com.welnono.father.games.helper.logging;
+
+public interface DebugLogger {
+    boolean isEnabled();
+}

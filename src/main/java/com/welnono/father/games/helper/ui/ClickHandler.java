@@ -1,0 +1,4 @@
+package com.welnono.father.games.helper.ui;
+
+public interface ClickHandler extends ClickListener {
+}
