@@ -5,10 +5,14 @@
  */
 package host;
 
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.badlogic.gdx.Gdx;
@@ -25,6 +29,8 @@ public final class Host {
     }
 
     public static <T extends AndroidApplication> ActivityController<T> launch(Class<T> type) {
+        // The device's media player knows every sound file: one second long, ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
         AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
         graphics.setGL20(DeviceGL.create(GL20.class));
@@ -32,22 +38,29 @@ public final class Host {
         return controller;
     }
 
-    /** Draws one frame, as the GL thread does: runnables, input events, then render(). */
+    /**
+     * Lets 1/60 s pass on the device's clock (running what the UI thread has queued), then draws
+     * one frame, as the GL thread does: runnables, input events, then render().
+     */
     public static void frame() {
+        ShadowLooper.idleMainLooper(1000 / 60, TimeUnit.MILLISECONDS);
         ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL10);
     }
 
-    /** Draws frames for the given real time, so that time-driven screens move on. */
+    /** Draws the frames of the given time on the device's clock. */
     public static void run(float seconds) {
-        long end = System.nanoTime() + (long) (seconds * 1e9);
-        while (System.nanoTime() < end) {
+        for (int i = 0; i < seconds * 60; i++) {
             frame();
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                return;
-            }
         }
+    }
+
+    /** Draws frames until the game shows a screen of the given type (one minute at most). */
+    public static <S> S runUntil(Class<S> screenType) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!screenType.isInstance(screen()) && System.nanoTime() < end) {
+            frame();
+        }
+        return screenType.cast(screen());
     }
 
     /** The screen that the game shows now. */

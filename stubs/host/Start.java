@@ -15,16 +15,16 @@ import com.mividex.donald.trump.hill.climb.racing.AndroidLauncher;
 public class Start {
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Start.class).wasSuccessful() ? 0 : 1);
+        JUnitCore.main(Start.class.getName());
     }
 
     @Test
     public void start() {
         Host.launch(AndroidLauncher.class);
         String shown = "";
-        long end = System.nanoTime() + 30_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (!shown.equals("MenuScreen") && System.nanoTime() < end) {
-            Host.run(0.05f);
+            Host.frame();
             String name = Host.screen().getClass().getSimpleName();
             if (!name.equals(shown)) {
                 System.out.println("screen: " + name);
