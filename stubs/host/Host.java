@@ -9,6 +9,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +56,26 @@ public final class Host {
         for (int i = 0; i < seconds * 60; i++) {
             frame();
         }
+    }
+
+    /** A finger on the touch screen at (x, y) in screen pixels (y down), as the view receives it. */
+    public static void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        Gdx.graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        frame();
+    }
+
+    /** A tap: the finger goes down and up again at (x, y). */
+    public static void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A key pressed and released, such as KeyEvent.KEYCODE_BACK. */
+    public static void key(int keyCode) {
+        Gdx.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        Gdx.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frame();
     }
 
     /** Draws frames until the game shows a screen of the given type (one minute at most). */
