@@ -61,7 +61,7 @@ public final class Host {
     /** A finger on the touch screen at (x, y) in screen pixels (y down), as the view receives it. */
     public static void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        Gdx.graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        ((AndroidGraphics) Gdx.graphics).getView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         frame();
     }
 
@@ -73,8 +73,8 @@ public final class Host {
 
     /** A key pressed and released, such as KeyEvent.KEYCODE_BACK. */
     public static void key(int keyCode) {
-        Gdx.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        Gdx.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        ((AndroidGraphics) Gdx.graphics).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        ((AndroidGraphics) Gdx.graphics).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         frame();
     }
 
