@@ -14,6 +14,8 @@ public final class AdView extends View {
     private String adUnitId;
     private AdListener adListener;
     private boolean loading;
+    private boolean paused;
+    private int requests;
 
     public AdView(Context context) {
         super(context);
@@ -33,6 +35,12 @@ public final class AdView extends View {
 
     public void loadAd(AdRequest request) {
         loading = true;
+        requests++;
+    }
+
+    /** Test hook: how many loads were requested. */
+    public int getRequestCount() {
+        return requests;
     }
 
     public boolean isLoading() {
@@ -56,9 +64,16 @@ public final class AdView extends View {
     }
 
     public void pause() {
+        paused = true;
     }
 
     public void resume() {
+        paused = false;
+    }
+
+    /** Test hook: true between pause() and resume(). */
+    public boolean isPaused() {
+        return paused;
     }
 
     public void destroy() {

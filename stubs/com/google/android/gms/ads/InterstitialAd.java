@@ -13,6 +13,7 @@ public final class InterstitialAd {
     private AdListener adListener;
     private boolean loading;
     private boolean loaded;
+    private int requests;
 
     public InterstitialAd(Context context) {
     }
@@ -27,6 +28,12 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loading = true;
+        requests++;
+    }
+
+    /** Test hook: how many loads were requested. */
+    public int getRequestCount() {
+        return requests;
     }
 
     public boolean isLoading() {

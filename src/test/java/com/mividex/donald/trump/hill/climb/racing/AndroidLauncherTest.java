@@ -70,6 +70,7 @@ public class AndroidLauncherTest {
 
         app.setBannerVisible(true);
         assertEquals(View.GONE, app.bannerAd.getVisibility());
+        assertEquals(1, app.bannerAd.getRequestCount());
         app.bannerAd.reportLoad(false);
         app.setBannerVisible(true);
         assertEquals(View.GONE, app.bannerAd.getVisibility());
@@ -100,6 +101,9 @@ public class AndroidLauncherTest {
         AndroidLauncher app = launch().get();
         InterstitialAd ad = app.interstitialAd;
 
+        app.showInterstitial();
+        app.setBannerVisible(false);
+        assertEquals(1, ad.getRequestCount());
         ad.reportLoad(false);
         app.showInterstitial();
         assertTrue(ad.isLoading());
@@ -201,7 +205,11 @@ public class AndroidLauncherTest {
         ActivityController<AndroidLauncher> controller = launch();
         AndroidLauncher app = controller.get();
 
-        controller.pause().resume().pause().stop().destroy();
+        controller.pause();
+        assertTrue(app.bannerAd.isPaused());
+        controller.resume();
+        assertFalse(app.bannerAd.isPaused());
+        controller.pause().stop().destroy();
         assertFalse(app.bannerAd.isLoading());
         app.bannerAd.reportLoad(true);
         assertFalse(app.adLoaded);
