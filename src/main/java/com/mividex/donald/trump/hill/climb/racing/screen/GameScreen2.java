@@ -136,8 +136,6 @@ public final class GameScreen2 extends AbstractScreen {
 				// Buy a locked character when affordable, otherwise select an owned one
 				if (slot.locked && Preferences2.getTotalCoins() >= slot.price) {
 					Audio.playClick();
-					// A purchase stores the index through setCurrentBg as well as setCurrentChar.
-					Preferences2.setCurrentBg(slot.index);
 					CharacterData.characters[slot.index].setUnlocked(true);
 					// The unlock is saved before coins are taken. The total is read again, so the
 					// deduction uses the stored value.
