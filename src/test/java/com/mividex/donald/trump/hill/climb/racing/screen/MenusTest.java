@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -32,6 +33,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Timer;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mividex.donald.trump.hill.climb.racing.AndroidLauncher;
@@ -341,16 +343,18 @@ public class MenusTest {
     }
 
     /**
-     * A finger held still until the screen changes or for 1.3 s of real time: the gesture
-     * detector's timer thread waits 1.1 s of real time before it reports the long press.
+     * A finger held still until the gesture detector's timer has reported the long press (its
+     * thread waits 1.1 s of real time), then lifted.
      */
     private static void longPress(float x, float y) {
-        Object screen = Host.screen();
         Host.touch(MotionEvent.ACTION_DOWN, x, y);
-        long end = System.nanoTime() + 1_300_000_000L;
-        while (System.nanoTime() < end && Host.screen() == screen) {
+        Object detector = ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(0);
+        Timer.Task task = ReflectionHelpers.getField(detector, "longPressTask");
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (task.isScheduled() && System.nanoTime() < end) {
             Host.frame();
         }
+        Host.frame();
         Host.touch(MotionEvent.ACTION_UP, x, y);
     }
 
