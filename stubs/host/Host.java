@@ -33,8 +33,9 @@ public final class Host {
     }
 
     public static <T extends AndroidApplication> ActivityController<T> launch(Class<T> type) {
-        // The device's media player knows every sound file: one second long, ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The device's media player knows every sound file, ready at once. Tracks last a day: a short
+        // looping track makes Robolectric's player queue ever more messages.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
         AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
         graphics.setGL20(DeviceGL.create(GL20.class));

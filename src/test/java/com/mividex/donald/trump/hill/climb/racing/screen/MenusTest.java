@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.view.KeyEvent;
@@ -239,8 +238,6 @@ public class MenusTest {
 
     private MenuScreen launch() {
         controller = Host.launch(AndroidLauncher.class);
-        // Robolectric's player posts ever more messages for a short looping track; a day-long one stays quiet.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         MenuScreen menu = Host.runUntil(MenuScreen.class);
         ReflectionHelpers.setField(Gdx.app.getApplicationListener(), "batch", new SpriteBatch() {
             @Override
