@@ -32,6 +32,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 import com.google.android.gms.ads.AdView;
@@ -229,6 +230,7 @@ public class RaceTest {
         Host.touch(MotionEvent.ACTION_DOWN, FORWARD_PEDAL_X, PEDAL_Y);
         Object hud = ReflectionHelpers.getField(race, "hudRenderer");
         Camera camera = ReflectionHelpers.getField(hud, "camera");
+        Sprite progress = ReflectionHelpers.getField(ReflectionHelpers.getField(hud, "progressBar"), "toSprite");
         Body torso = rider(race).torsoBody;
         float width = controller.vehicle.getWidth();
         while (race.state == GameState.RUNNING && controller.elapsedTime < 30) {
@@ -237,7 +239,8 @@ public class RaceTest {
             assertEquals(Math.min(torso.getPosition().x + 6.25f, width), camera.position.x, 0.001f);
             String distanceAndTime = (int) Math.max(width - torso.getPosition().x, 0) + " m / "
                     + (int) (controller.timeLimit - controller.elapsedTime) + " sec\n";
-            assertTrue(race.state != GameState.RUNNING || drawn.toString().contains(distanceAndTime));
+            assertTrue(race.state != GameState.RUNNING || drawn.toString().contains(distanceAndTime)
+                    && Math.abs(progress.getWidth() - 400 * Math.min(torso.getPosition().x / width, 1)) < 0.01f);
         }
         Host.touch(MotionEvent.ACTION_UP, FORWARD_PEDAL_X, PEDAL_Y);
         assertEquals(9, controller.coinScore); // 6 coins of 1 and one of 3, each counted once
@@ -375,8 +378,10 @@ public class RaceTest {
         assertEquals(GameState.OVER, race.state);
         assertTrue(race.raceController.crashed); // TIMES UP is drawn
         Host.run(2);
+        drawn.setLength(0);
+        Host.frame();
         assertEquals(Assets.popupSprite.getY() + Assets.popupSprite.getHeight(), Assets.timesUpSprite.getY(), 0.01f);
-        assertTrue(drawn.toString().contains("\nReach the flag\n"));
+        assertTrue(drawn.toString().contains("Reach the flag\n") && !drawn.toString().contains("Mission"));
         tap(race.homeButton);
         Host.runUntil(MenuScreen.class);
 
