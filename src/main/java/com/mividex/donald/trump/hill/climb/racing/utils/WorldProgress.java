@@ -35,11 +35,11 @@ public final class WorldProgress {
     // Builds the progress based on the Progress String
     public static void load() {
         String[] rawLevels = Preferences2.getUnlockedBackgrounds().split("=");
-        // A short string fills worlds 1 onward from entries shifted down by one, leaving world 0
-        // at its default, then saves back in full length.
+        // A short string fills the worlds it has entries for, leaving the rest at their defaults,
+        // then saves back in full length.
         if (rawLevels.length < worlds.length) {
-            for (int i = 1; i < rawLevels.length; i++) {
-                worlds[i].deserialize(rawLevels[i - 1]);
+            for (int i = 0; i < rawLevels.length; i++) {
+                worlds[i].deserialize(rawLevels[i]);
             }
             Preferences2.setUnlockedBackgrounds(serialize());
         } else {

@@ -55,6 +55,20 @@ public class SaveFormatTest {
     }
 
     @Test
+    public void aSaveWithFewerWorldsKeepsEachRecordInItsWorld() {
+        WorldProgress.worlds[4].soundEnabled = false;
+        WorldProgress.worlds[4].items[3].bestTime = 42;
+        String saved = WorldProgress.serialize();
+        Preferences2.setUnlockedBackgrounds(saved.substring(0, saved.lastIndexOf('=')));
+        forget();
+        WorldProgress.load();
+
+        assertFalse(WorldProgress.worlds[0].soundEnabled || WorldProgress.worlds[4].soundEnabled);
+        assertEquals(42, WorldProgress.worlds[4].items[3].bestTime);
+        assertEquals(saved, Preferences2.getUnlockedBackgrounds());
+    }
+
+    @Test
     public void ridersReadBackAsWritten() {
         CharacterData.characters[2].setUnlocked(true);
         Preferences2.setPlayerInfo(CharacterData.saveCharacters());
