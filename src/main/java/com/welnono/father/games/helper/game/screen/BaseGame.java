@@ -104,6 +104,7 @@ public abstract class BaseGame implements Game {
     @Override
     public final void dispose() {
         screen.dispose();
+        batch.dispose();
     }
 
     protected abstract Screen createScreen(ScreenName identifier);

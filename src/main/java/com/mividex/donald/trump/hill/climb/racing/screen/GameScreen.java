@@ -120,8 +120,8 @@ public final class GameScreen extends AbstractScreen {
                 .push(Tween.to(Assets.emptyStar2Sprite, 1, 0.75f).target(Assets.emptyStar2Sprite.getX(), 500))
                 .push(Tween.to(Assets.emptyStar3Sprite, 1, 0.75f).target(Assets.emptyStar3Sprite.getX(), 500))
                 .push(Tween.to(Assets.star1Sprite, 1, 0.75f).target(Assets.star1Sprite.getX(), 500))
-                .push(Tween.to(Assets.star2Sprite, 1, 0.75f).target(Assets.star1Sprite.getX(), 500))
-                .push(Tween.to(Assets.star3Sprite, 1, 0.75f).target(Assets.star1Sprite.getX(), 500))
+                .push(Tween.to(Assets.star2Sprite, 1, 0.75f).target(Assets.star2Sprite.getX(), 500))
+                .push(Tween.to(Assets.star3Sprite, 1, 0.75f).target(Assets.star3Sprite.getX(), 500))
                 .push(Tween.to(Assets.boxStarsSprite, 1, 1).target(Assets.boxStarsSprite.getX(), 500))
                 .push(Tween.to(Assets.popupSprite, 3, 0.75f).target(0, 0).setCallback(callback))
                 .start(tweenManager);
@@ -627,8 +627,10 @@ public final class GameScreen extends AbstractScreen {
             world.dispose();
             world = null;
         }
-        if (hudRenderer != null)
+        if (hudRenderer != null) {
             hudRenderer.dispose();
+            hudRenderer = null;
+        }
     }
 
     @Override

@@ -133,6 +133,7 @@ public abstract class Track implements Level {
 		topShapeFixtureDef.shape = topShape;
 
 		groundBody.createFixture(topShapeFixtureDef);
+		topShape.dispose();
 		groundBody.setUserData("ground");
 
 		// groundBody is reassigned by each coin body and then by the left limit, so after this
@@ -151,6 +152,7 @@ public abstract class Track implements Level {
 		topShapeFixtureDef2.shape = topShape2;
 
 		groundBody.createFixture(topShapeFixtureDef2);
+		topShape2.dispose();
 		groundBody.setUserData("leftLimit");
 		// The loader's top mesh is drawn with the ground texture and its bottom mesh with the top
 		// texture.
@@ -193,6 +195,7 @@ public abstract class Track implements Level {
 			// effect.
 			fixtureDef.isSensor = true;
 			groundBody.createFixture(fixtureDef);
+			shape.dispose();
 			groundBody.setUserData(coin);
 		}
 
