@@ -17,6 +17,7 @@ class ItemSlot {
 	public int index;
 
 	Sprite sprite;
+	// The world's lock flag (SaveData.soundEnabled, cleared when the world is won): true while locked.
 	public boolean unlocked;
 	float positionX;
 
