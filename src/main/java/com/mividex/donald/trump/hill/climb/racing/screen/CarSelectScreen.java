@@ -26,8 +26,8 @@ public final class CarSelectScreen extends AbstractScreen {
 	// Share of the remaining distance to scrollTarget covered each frame (also used by GameScreen2).
 	static final float SCROLL_ALPHA = 0.1f;
 
-	// monster list
-	private ItemSlot monsters[] = new ItemSlot[6];
+	// one slot per world
+	private ItemSlot worldSlots[] = new ItemSlot[6];
 	Point musicOffButton, musicOnButton, backButton;
 
 	public CarSelectScreen(MonsterRacingGame game, ScreenName name) {
@@ -41,9 +41,9 @@ public final class CarSelectScreen extends AbstractScreen {
 		for (int i=0;i<6;i++){
 			if (i==5){
 				// Only the last slot uses VehicleItem; the other five are plain ItemSlot.
-				monsters[i] = new VehicleItem(this, i, Assets.backgroundSprites[i]);
+				worldSlots[i] = new VehicleItem(this, i, Assets.backgroundSprites[i]);
 			}else {
-				monsters[i] = new ItemSlot(this, i, Assets.backgroundSprites[i]);
+				worldSlots[i] = new ItemSlot(this, i, Assets.backgroundSprites[i]);
 				
 			}
 		}
@@ -69,8 +69,8 @@ public final class CarSelectScreen extends AbstractScreen {
 		
 		// Assumes all six slots were built in the constructor; any null entry would throw here.
 		for(int i=0;i<6;i++){
-			monsters[i].sprite=null;
-			monsters[i]=null;
+			worldSlots[i].sprite=null;
+			worldSlots[i]=null;
 		}
 	}
 	@Override
@@ -87,7 +87,7 @@ public final class CarSelectScreen extends AbstractScreen {
 		// scrollPosition is moved toward scrollTarget every frame, so pans and the start offset
 		// are animated rather than jumped.
 		scrollPosition.lerp(scrollTarget, SCROLL_ALPHA);
-		for (ItemSlot l : monsters) {
+		for (ItemSlot l : worldSlots) {
 			
 			// Slots are laid out 300 apart from the current scroll offset; the hit test in
 			// onLongPress reads this same positionX.
@@ -110,7 +110,7 @@ public final class CarSelectScreen extends AbstractScreen {
 		batch.begin();
 		Assets.selectionScreenSprite.draw(batch);
 		
-		for (ItemSlot i : monsters) {
+		for (ItemSlot i : worldSlots) {
 			i.draw(batch);
 		}
 		backButton.draw(batch);
@@ -138,12 +138,12 @@ public final class CarSelectScreen extends AbstractScreen {
 		// used for drawing.
 		fitViewport.unproject(tmpVector.set(x, y, 0));
 		
-		for (ItemSlot i : monsters) {
+		for (ItemSlot i : worldSlots) {
 			// hit area of the slot at its current scroll position
 			SharedObjects.tmpRect.set(i.positionX, i.screen.scrollTarget.y, 200, 120);
 			if (SharedObjects.tmpRect.contains(tmpVector.x, tmpVector.y)) {
-				// A slot whose unlocked flag is set ends the search without selecting anything.
-				if (i.unlocked) {
+				// A locked slot ends the search without selecting anything.
+				if (i.locked) {
 
 					break;
 				}

@@ -396,7 +396,7 @@ public final class GameScreen extends AbstractScreen {
                 if (Preferences2.getCurrentLevel() < 11) {
                     WorldProgress.worlds[Preferences2.getCurrentBg()].items[Preferences2.getCurrentLevel() + 1].locked = false;
                 } else if (Preferences2.getCurrentBg() < 5) {
-                    WorldProgress.worlds[Preferences2.getCurrentBg() + 1].soundEnabled = false;
+                    WorldProgress.worlds[Preferences2.getCurrentBg() + 1].locked = false;
                 }
                 Preferences2.setUnlockedBackgrounds(WorldProgress.serialize());
                 // Coins earned this race are added to the stored total on both win and loss.

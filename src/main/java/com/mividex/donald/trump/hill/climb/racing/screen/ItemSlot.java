@@ -17,8 +17,7 @@ class ItemSlot {
 	public int index;
 
 	Sprite sprite;
-	// The world's lock flag (SaveData.soundEnabled, cleared when the world is won): true while locked.
-	public boolean unlocked;
+	public boolean locked;
 	float positionX;
 
 	public ItemSlot(CarSelectScreen screen, int index, Sprite sprite) {
@@ -27,7 +26,7 @@ class ItemSlot {
 		this.sprite = sprite;
 		// The index must be valid for both WorldProgress.worlds and worldNames, or construction or
 		// drawing throws.
-		unlocked = WorldProgress.worlds[index].soundEnabled;
+		locked = WorldProgress.worlds[index].locked;
 	}
 
 	public void draw(SpriteBatch batch) {
@@ -37,7 +36,7 @@ class ItemSlot {
 		// 400 / 30f is about 13.33, so the shared frame sits 10 units left of the card and about
 		// 13.3 below it.
 		Assets.frameSprite.setPosition(positionX - 10f, screen.scrollTarget.y - 400 / 30f);
-		if (unlocked) {
+		if (locked) {
 			sprite.setColor(Color.GRAY);
 			Assets.frameSprite.setColor(Color.GRAY);
 		} else {
@@ -58,7 +57,7 @@ class ItemSlot {
 		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
 		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f, screen.scrollTarget.y - 20);
 
-		if (unlocked) {
+		if (locked) {
 			Assets.lockedSprite.setPosition(positionX + 100 - 30, screen.scrollTarget.y + 60 - 40);
 			Assets.lockedSprite.setSize(60f, 80f);
 			Assets.lockedSprite.draw(batch);

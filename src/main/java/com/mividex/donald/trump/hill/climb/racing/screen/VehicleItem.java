@@ -14,19 +14,12 @@ import com.mividex.donald.trump.hill.climb.racing.utils.WorldProgress;
  * does not draw the sprite passed to the base slot.
  */
 final class VehicleItem extends ItemSlot {
-	/**
-	 * This is the same screen as the inherited field, kept with its concrete type so scrollTarget
-	 * can be read.
-	 */
-	final CarSelectScreen screen2;
-
 	private Sprite cardSprite = new Sprite(Assets.skySprite);
 	private Sprite frameSprite = new Sprite(Assets.bg3TreeSprite);
 	private Sprite badgeSprite;
 
 	public VehicleItem(CarSelectScreen screen, int index, Sprite sprite) {
 		super(screen, index, sprite);
-		this.screen2 = screen;
 
 		frameSprite.setSize(40f, 60f);
 		badgeSprite = new Sprite(Assets.bg5Rock2Sprite);
@@ -37,10 +30,10 @@ final class VehicleItem extends ItemSlot {
 	public void draw(SpriteBatch batch) {
 		// The frame sprite in Assets is shared, so every card must set it again before drawing it.
 		cardSprite.setSize(200f, 120f);
-		cardSprite.setPosition(positionX, screen2.scrollTarget.y);
+		cardSprite.setPosition(positionX, screen.scrollTarget.y);
 		Assets.frameSprite.setSize(220f, 140f);
-		Assets.frameSprite.setPosition(positionX - 10f, screen2.scrollTarget.y - 400 / 30f);
-		if (unlocked) {
+		Assets.frameSprite.setPosition(positionX - 10f, screen.scrollTarget.y - 400 / 30f);
+		if (locked) {
 			cardSprite.setColor(Color.GRAY);
 			frameSprite.setColor(Color.GRAY);
 
@@ -56,15 +49,15 @@ final class VehicleItem extends ItemSlot {
 		// The draw order sets the layering: card first, then badge, then two passes of the frame
 		// sprite, then the shared Assets frame on top.
 		cardSprite.draw(batch);
-		badgeSprite.setPosition(positionX, screen2.scrollTarget.y);
+		badgeSprite.setPosition(positionX, screen.scrollTarget.y);
 		badgeSprite.draw(batch);
 		frameSprite.setSize(60f, 60f);
-		frameSprite.setPosition(positionX + 50f, screen2.scrollTarget.y);
+		frameSprite.setPosition(positionX + 50f, screen.scrollTarget.y);
 		frameSprite.draw(batch);
 		// One frame sprite is drawn twice per call with different arguments, so both calls must
 		// come before their own draw.
 		frameSprite.setSize(30f, 40f);
-		frameSprite.setPosition(positionX + 400 / 3f, screen2.scrollTarget.y);
+		frameSprite.setPosition(positionX + 400 / 3f, screen.scrollTarget.y);
 
 		frameSprite.draw(batch);
 		Assets.frameSprite.draw(batch);
@@ -75,14 +68,14 @@ final class VehicleItem extends ItemSlot {
 		GlyphLayout glyphLayout = SharedObjects.glyphLayout;
 		Assets.chaparralFont.setColor(Color.BLACK);
 		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
-		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f + 3, screen2.scrollTarget.y - 20 - 3);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f + 3, screen.scrollTarget.y - 20 - 3);
 
 		Assets.chaparralFont.setColor(Color.WHITE);
 		glyphLayout.setText(Assets.chaparralFont, WorldProgress.worldNames[index]);
-		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f, screen2.scrollTarget.y - 20);
+		Assets.chaparralFont.draw(batch, glyphLayout, positionX + 100 - glyphLayout.width / 2f, screen.scrollTarget.y - 20);
 
-		if (unlocked) {
-			Assets.lockedSprite.setPosition(positionX + 100 - 30, screen2.scrollTarget.y + 60 - 40);
+		if (locked) {
+			Assets.lockedSprite.setPosition(positionX + 100 - 30, screen.scrollTarget.y + 60 - 40);
 			Assets.lockedSprite.setSize(60f, 80f);
 			Assets.lockedSprite.draw(batch);
 		} else if (index == Preferences2.getCurrentBg()) {

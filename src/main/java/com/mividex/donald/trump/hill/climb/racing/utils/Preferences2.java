@@ -74,8 +74,8 @@ public final class Preferences2 {
 		return prefs.getString("UNLOCK_BG", WorldProgress.serialize());
 	}
 
-	public static void setUnlockedBackgrounds(String unlockedBahckgrounds) {
-		prefs.putString("UNLOCK_BG", unlockedBahckgrounds);
+	public static void setUnlockedBackgrounds(String unlockedBackgrounds) {
+		prefs.putString("UNLOCK_BG", unlockedBackgrounds);
 	}
 
 	public static int getCurrentBg() {

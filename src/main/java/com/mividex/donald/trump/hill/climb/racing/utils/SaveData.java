@@ -3,42 +3,42 @@ package com.mividex.donald.trump.hill.climb.racing.utils;
 public final class SaveData 
 {
 public LevelRecord[]	items;
-public boolean			soundEnabled;
+public boolean			locked;
 
 /**
- * Always 15 level records, each built with its position as index, and sound on by default.
+ * Always 15 level records, each built with its position as index, and the world locked by default.
  */
 public SaveData()
   {
     this.items = new LevelRecord[15];
-    this.soundEnabled = true;
+    this.locked = true;
     for (int i = 0; i < 15; i++) {
       this.items[i] = new LevelRecord(i);
     }
   }
 
-  // Format: "<soundEnabled>-<record>;<record>;..."
+  // Format: "<locked>-<record>;<record>;..."
   @Override
   public final String toString()
   {
-    StringBuilder localStringBuilder1 = new StringBuilder();
+    StringBuilder builder = new StringBuilder();
     for (int i = 0; i < this.items.length; i++) {
-      localStringBuilder1.append(this.items[i].toString());
-      if (i < this.items.length) localStringBuilder1.append(";");
+      builder.append(this.items[i].toString());
+      if (i < this.items.length) builder.append(";");
     }
-    localStringBuilder1.insert(0, this.soundEnabled + "-");
-    return localStringBuilder1.toString();
+    builder.insert(0, this.locked + "-");
+    return builder.toString();
   }
 
-  public final void deserialize(String paramString)
+  public final void deserialize(String data)
   {
     // No record field may contain '-', or this split breaks apart the record part.
-    String[] arrayOfString1 = paramString.split("-");
-    this.soundEnabled = Boolean.parseBoolean(arrayOfString1[0]);
-    String[] arrayOfString2 = arrayOfString1[1].split(";");
-    for (int i = 0; i < arrayOfString2.length; i++) {
+    String[] parts = data.split("-");
+    this.locked = Boolean.parseBoolean(parts[0]);
+    String[] records = parts[1].split(";");
+    for (int i = 0; i < records.length; i++) {
       LevelRecord record = this.items[i];
-      String[] values = arrayOfString2[i].split(",");
+      String[] values = records[i].split(",");
       record.index = Integer.parseInt(values[0]);
       record.bestDistance = Integer.parseInt(values[1]);
       record.stars = Integer.parseInt(values[2]);

@@ -25,9 +25,9 @@ public final class WorldProgress {
     static {
         for (int i = 0; i < worlds.length; i++) {
             worlds[i] = new SaveData();
-            // World 0 starts with soundEnabled off, while all others keep the SaveData default.
+            // World 0 starts unlocked, while all others keep the SaveData default (locked).
             if (i == 0)
-                worlds[i].soundEnabled = false;
+                worlds[i].locked = false;
         }
     }
 

@@ -61,7 +61,7 @@ public class MenusTest {
             WorldProgress.worlds[i] = new SaveData();
             CharacterData.characters[i].setUnlocked(i == 0);
         }
-        WorldProgress.worlds[0].soundEnabled = false;
+        WorldProgress.worlds[0].locked = false;
     }
 
     @Test
@@ -109,7 +109,7 @@ public class MenusTest {
     @Test
     public void worldSelectScrollsRefusesLockedWorldsAndOpensTheLevels() {
         settle(launch());
-        WorldProgress.worlds[1].soundEnabled = false;
+        WorldProgress.worlds[1].locked = false;
         CarSelectScreen worlds = hop(() -> Host.tap(620, 230), CarSelectScreen.class);
 
         drag(100, 700);
@@ -220,7 +220,7 @@ public class MenusTest {
         Preferences2.setCurrentLevel(2);
         CharacterData.characters[3].setUnlocked(true);
         Preferences2.setPlayerInfo(CharacterData.saveCharacters());
-        WorldProgress.worlds[1].soundEnabled = false;
+        WorldProgress.worlds[1].locked = false;
         WorldProgress.worlds[1].items[2].locked = false;
         WorldProgress.worlds[1].items[1].bestTime = 55;
         Preferences2.setUnlockedBackgrounds(WorldProgress.serialize());
@@ -232,7 +232,7 @@ public class MenusTest {
                 + " " + Audio.menuMusic.isPlaying());
         assertTrue(CharacterData.characters[3].isUnlocked() && !CharacterData.characters[2].isUnlocked());
         SaveData world = WorldProgress.worlds[1];
-        assertFalse(world.soundEnabled || world.items[2].locked || !world.items[3].locked || !WorldProgress.worlds[2].soundEnabled);
+        assertFalse(world.locked || world.items[2].locked || !world.items[3].locked || !WorldProgress.worlds[2].locked);
         assertEquals(55, world.items[1].bestTime);
     }
 

@@ -441,7 +441,7 @@ public class RaceTest {
         LevelRecord record = WorldProgress.worlds[5].items[11];
         record.bestTime = 1000;
         GameScreen race = race(5, 11, 0);
-        String worldLocks = Arrays.toString(Arrays.stream(WorldProgress.worlds).map(world -> world.soundEnabled).toArray());
+        String worldLocks = Arrays.toString(Arrays.stream(WorldProgress.worlds).map(world -> world.locked).toArray());
         float[] times = {30.5f, 31f, 29.9f};
         int[] kept = {30, 30, 29};
         for (int i = 0; i < times.length; i++) {
@@ -450,7 +450,7 @@ public class RaceTest {
             assertEquals(kept[i], record.bestTime);
         }
         // the last level opens nothing
-        assertEquals(worldLocks, Arrays.toString(Arrays.stream(WorldProgress.worlds).map(world -> world.soundEnabled).toArray()));
+        assertEquals(worldLocks, Arrays.toString(Arrays.stream(WorldProgress.worlds).map(world -> world.locked).toArray()));
         assertTrue(WorldProgress.worlds[5].items[12].locked);
         Host.run(3);
         tap(race.nextLevelButton);
@@ -463,10 +463,10 @@ public class RaceTest {
         tap(race.mainMenuButton);
         Host.runUntil(MenuScreen.class);
         WorldProgress.worlds[0].items[11].locked = false;
-        WorldProgress.worlds[1].soundEnabled = true; // the next world is locked
+        WorldProgress.worlds[1].locked = true; // the next world is locked
         race = race(0, 11, 0);
         race.setState(GameState.LEVEL_COMPLETED);
-        assertFalse(WorldProgress.worlds[1].soundEnabled);
+        assertFalse(WorldProgress.worlds[1].locked);
         Host.run(3);
         tap(race.nextLevelButton);
         Host.run(1.5f);

@@ -20,7 +20,7 @@ public class SaveFormatTest {
     public void freshInstall() {
         Preferences2.init(Robolectric.buildActivity(AndroidLauncher.class).setup().get());
         forget();
-        WorldProgress.worlds[0].soundEnabled = false;
+        WorldProgress.worlds[0].locked = false;
         for (int i = 0; i < 6; i++) {
             CharacterData.characters[i].setUnlocked(i == 0);
         }
@@ -30,10 +30,10 @@ public class SaveFormatTest {
     public void worldLocksAndLevelRecordsReadBackAsWritten() {
         WorldProgress.load();
         SaveData world = WorldProgress.worlds[3];
-        assertTrue(!WorldProgress.worlds[0].soundEnabled && world.soundEnabled);
+        assertTrue(!WorldProgress.worlds[0].locked && world.locked);
         assertTrue(!world.items[0].locked && world.items[1].locked && world.items[0].bestTime >= 1000);
 
-        world.soundEnabled = false;
+        world.locked = false;
         LevelRecord record = world.items[4];
         record.locked = false;
         record.bestDistance = 2500;
@@ -50,20 +50,20 @@ public class SaveFormatTest {
         record = world.items[4];
         assertEquals("4 2500 3 12 37 false", record.index + " " + record.bestDistance + " " + record.stars + " "
                 + record.coins + " " + record.bestTime + " " + record.locked);
-        assertFalse(WorldProgress.worlds[0].soundEnabled || world.soundEnabled || !WorldProgress.worlds[4].soundEnabled);
+        assertFalse(WorldProgress.worlds[0].locked || world.locked || !WorldProgress.worlds[4].locked);
         assertTrue(world.items[5].locked && world.items[5].bestTime >= 1000);
     }
 
     @Test
     public void aSaveWithFewerWorldsKeepsEachRecordInItsWorld() {
-        WorldProgress.worlds[4].soundEnabled = false;
+        WorldProgress.worlds[4].locked = false;
         WorldProgress.worlds[4].items[3].bestTime = 42;
         String saved = WorldProgress.serialize();
         Preferences2.setUnlockedBackgrounds(saved.substring(0, saved.lastIndexOf('=')));
         forget();
         WorldProgress.load();
 
-        assertFalse(WorldProgress.worlds[0].soundEnabled || WorldProgress.worlds[4].soundEnabled);
+        assertFalse(WorldProgress.worlds[0].locked || WorldProgress.worlds[4].locked);
         assertEquals(42, WorldProgress.worlds[4].items[3].bestTime);
         assertEquals(saved, Preferences2.getUnlockedBackgrounds());
     }
