@@ -71,7 +71,7 @@ public final class HudRenderer {
       batch.begin();
       this.controller.level.draw(batch);
 
-      for (Coin coin : (List<Coin>) this.controller.vehicle.getCoins()) {
+      for (Coin coin : this.controller.vehicle.getCoins()) {
          coin.render(batch, delta);
       }
 

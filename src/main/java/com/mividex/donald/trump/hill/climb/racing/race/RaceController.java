@@ -130,8 +130,8 @@ public final class RaceController {
 
       this.vehicle = track;
       this.vehicle.initWorld(this.scene.getWorld());
-      // The track's start X doubles as the time limit in seconds for this race.
-      this.timeLimit = this.vehicle.getStartX();
+      // The level file gives the time limit in seconds for this race.
+      this.timeLimit = this.vehicle.getTimeLimit();
       this.tweenManager = gameScreen.tweenManager;
       this.sprites = new ArrayList();
       // bike angle in degrees
@@ -191,15 +191,15 @@ public final class RaceController {
          // Crossing the track width ends the run; the time thresholds set stars, but finishing
          // also needs enough of both flip kinds.
          if (this.level.torsoBody.getPosition().x > this.vehicle.getWidth()) {
-            if (this.elapsedTime < this.vehicle.getStartY()) {
+            if (this.elapsedTime < this.vehicle.getThreeStarTime()) {
                this.stars = 3;
-            } else if (this.elapsedTime < this.vehicle.getFinishX()) {
+            } else if (this.elapsedTime < this.vehicle.getTwoStarTime()) {
                this.stars = 2;
             } else {
                this.stars = 1;
             }
 
-            if (this.backFlips >= this.vehicle.getFinishY() && this.frontFlips >= this.vehicle.getSegmentCount()) {
+            if (this.backFlips >= this.vehicle.getBackFlipsNeeded() && this.frontFlips >= this.vehicle.getFrontFlipsNeeded()) {
                this.finished = true;
             } else {
                this.over = true;

@@ -231,7 +231,7 @@ public final class GameScreen extends AbstractScreen {
                 Assets.popupSprite.draw(spriteBatch);
                 startButton.draw(spriteBatch);
                 Assets.chaparralFont.setColor(Color.WHITE);
-                final String text = raceController.vehicle.getName();
+                final String text = raceController.vehicle.getMission();
                 // Mission text wraps to 80% of the dialog width and is centred on x 400, the
                 // middle of the 800 wide layout.
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
@@ -298,7 +298,7 @@ public final class GameScreen extends AbstractScreen {
                 Assets.levelFailedSprite.draw(spriteBatch);
                 if (showOverlay) {
                     Assets.chaparralFont.setColor(Color.WHITE);
-                    final String text = raceController.vehicle.getName().replace("Mission", "");
+                    final String text = raceController.vehicle.getMission().replace("Mission", "");
                     final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                     SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 1, true, null);
                     Assets.chaparralFont.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.width / 2), Assets.popupSprite.getY() + (3 * Assets.popupSprite.getHeight() / 4));
@@ -317,7 +317,7 @@ public final class GameScreen extends AbstractScreen {
                 spriteBatch.begin();
                 Assets.popupSprite.draw(spriteBatch);
                 Assets.chaparralFont.setColor(Color.WHITE);
-                final String text = raceController.vehicle.getName();
+                final String text = raceController.vehicle.getMission();
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                 SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 1, true, null);
                 Assets.chaparralFont.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.width / 2), Assets.popupSprite.getY() + (3 * Assets.popupSprite.getHeight() / 4));
@@ -355,7 +355,7 @@ public final class GameScreen extends AbstractScreen {
             case READY: {
                 overlay = Assets.popupSprite;
                 overlay.setScale(1, 1);
-                final String text = raceController.vehicle.getName();
+                final String text = raceController.vehicle.getMission();
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                 // The layout is measured only to size the dialog height to the wrapped text before
                 // it slides in from y 500.
@@ -510,7 +510,7 @@ public final class GameScreen extends AbstractScreen {
             case PAUSE: {
                 overlay = Assets.popupSprite;
                 overlay.setScale(1, 1);
-                final String text = raceController.vehicle.getName();
+                final String text = raceController.vehicle.getMission();
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                 SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 8, true, null);
                 // Like READY, the dialog height follows the wrapped mission text.

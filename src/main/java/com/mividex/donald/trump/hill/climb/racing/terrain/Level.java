@@ -4,6 +4,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 
+import com.mividex.donald.trump.hill.climb.racing.utils.Coin;
+
 import java.util.List;
 
 /**
@@ -14,23 +16,23 @@ public interface Level {
 
 	public float getWidth();
 
-	public int getSegmentCount();
+	public int getFrontFlipsNeeded();
 
 	public int getLevelIndex();
 
 	public void dispose();
 
-	public int getStartX();
+	public int getTimeLimit();
 
-	public int getStartY();
+	public int getThreeStarTime();
 
-	public int getFinishX();
+	public int getTwoStarTime();
 
-	public int getFinishY();
+	public int getBackFlipsNeeded();
 
-	public List getCoins();
+	public List<Coin> getCoins();
 
-	public String getName();
+	public String getMission();
 
 	/**
 	 * Must be called before render, renderProps or the getters, since they use what it creates.

@@ -15,35 +15,35 @@ import java.util.List;
 public final class LevelLoader {
 	int pointCount;
 	
-	public int tileSize;
-	public int gridCols;
-	public int gridRows;
-	public int coinBonus;		
 	public int timeLimit;
-	public String levelName;
-	public List coins;
+	public int threeStarTime;
+	public int twoStarTime;
+	public int backFlipsNeeded;		
+	public int frontFlipsNeeded;
+	public String mission;
+	public List<Coin> coins;
 	private Mesh bottomMesh,  topMesh;
 	private float[] points;
-	private float scale;
+	private float width;
 	private int capacity = 200;
 	short[] indices = new short[capacity];
 	int indexOffset = 0;
 	int indexLimit = capacity;
 	
-	public final void load(final String filePath, final float gridColsMinusOne, final float gridRowHalf, final float tileYScale)
+	public final void load(final String filePath, final float groundTextureWidth, final float groundTextureHeight, final float topTextureWidth)
 	{
-		String[] str = Gdx.files.internal(filePath).readString().split(";");
-		coins = new ArrayList();
+		String[] fields = Gdx.files.internal(filePath).readString().split(";");
+		coins = new ArrayList<Coin>();
 		
-		levelName = str[0];
-		gridCols = Integer.parseInt(str[1]);
-		gridRows = Integer.parseInt(str[2]);
-		tileSize = Integer.parseInt(str[3]);
-		coinBonus = Integer.parseInt(str[4]);
-		timeLimit = Integer.parseInt(str[5]);
-		pointCount = Integer.parseInt(str[6]);
-		scale = Float.parseFloat(str[7]);
-		String[] ptsStr = str[8].split(",");
+		mission = fields[0];
+		threeStarTime = Integer.parseInt(fields[1]);
+		twoStarTime = Integer.parseInt(fields[2]);
+		timeLimit = Integer.parseInt(fields[3]);
+		backFlipsNeeded = Integer.parseInt(fields[4]);
+		frontFlipsNeeded = Integer.parseInt(fields[5]);
+		pointCount = Integer.parseInt(fields[6]);
+		width = Float.parseFloat(fields[7]);
+		String[] ptsStr = fields[8].split(",");
 		
 		String[] coinPts1 = new String[0];
 		String[] coinPts2 = new String[0];
@@ -52,11 +52,11 @@ public final class LevelLoader {
 		String[] coinPts5 = new String[0];
 		
 		try {
-			coinPts1 = str[9].split(",");
-			coinPts2 = str[10].split(",");
-			coinPts3 = str[11].split(",");
-			coinPts4 = str[12].split(",");
-			coinPts5 = str[13].split(",");
+			coinPts1 = fields[9].split(",");
+			coinPts2 = fields[10].split(",");
+			coinPts3 = fields[11].split(",");
+			coinPts4 = fields[12].split(",");
+			coinPts5 = fields[13].split(",");
 		} catch(ArrayIndexOutOfBoundsException e) {
 			//All coin POS are not added in the levels
 		}
@@ -90,19 +90,19 @@ public final class LevelLoader {
 		for(int i=0;i<indices.length;i++){indices[i]=(short)i;}
 		
 		int pOffset=0;
-		float scaleY = 32f/gridColsMinusOne;
-		float scaleV = 32f/gridRowHalf;
+		float scaleU = 32f/groundTextureWidth;
+		float scaleV = 32f/groundTextureHeight;
 		for(int i=0;i<pointCount;i++){
 			//bottom edge
 	    	meshVertices[pOffset++] = points[i*2+0];
 	    	meshVertices[pOffset++] = -30;
-	    	meshVertices[pOffset++] = points[i*2+0]*scaleY;
+	    	meshVertices[pOffset++] = points[i*2+0]*scaleU;
 	    	meshVertices[pOffset++] = -scaleV*-30;
 	    	
 			//top
 	    	meshVertices[pOffset++] = points[i*2+0];
 	    	meshVertices[pOffset++] = points[i*2+1]+0.1f;
-	    	meshVertices[pOffset++] = points[i*2+0]*scaleY;
+	    	meshVertices[pOffset++] = points[i*2+0]*scaleU;
 	    	meshVertices[pOffset++] = 0;
 		
 		}
@@ -117,8 +117,7 @@ public final class LevelLoader {
 		 * Create a mesh to store the surface vertices and uv
 		 */
 		
-		float heldScale = tileYScale;
-		scaleY = 32f/heldScale;
+		scaleU = 32f/topTextureWidth;
 		
 		pOffset=0;
 		//create a layer mesh to store vertices and uv
@@ -135,13 +134,13 @@ public final class LevelLoader {
 			//add custom offset from points
 	    	meshVertices[pOffset++] = points[i*2+0];
 	    	meshVertices[pOffset++] = points[i*2+1]-0.25f;
-	    	meshVertices[pOffset++] = points[i*2+0]*scaleY;
+	    	meshVertices[pOffset++] = points[i*2+0]*scaleU;
 	    	meshVertices[pOffset++] = 1;
 	    	
 			//top
 	    	meshVertices[pOffset++] = points[i*2+0];
 	    	meshVertices[pOffset++] = points[i*2+1]+0.1f;
-	    	meshVertices[pOffset++] = points[i*2+0]*scaleY;
+	    	meshVertices[pOffset++] = points[i*2+0]*scaleU;
 	    	meshVertices[pOffset++] = 0;
 		}
 		//set these verts to bottom mesh
@@ -182,8 +181,8 @@ public final class LevelLoader {
 		return bottomMesh;
 	}
 	
-	public final float getScale() {
-		return scale;
+	public final float getWidth() {
+		return width;
 	}
 	
 }

@@ -114,8 +114,8 @@ public abstract class Track implements Level {
 		loader.load("level" + getLevelPrefix() + (levelIndex + 1) + ".txt", groundTexture.getWidth(), groundTexture.getHeight(),
 				topTexture.getWidth());
 
-		// Track width is taken from the loader's scale value.
-		width = loader.getScale();
+		// Track width is the width given in the level file.
+		width = loader.getWidth();
 
 		float[] bounds = loader.getPoints();
 
@@ -139,20 +139,20 @@ public abstract class Track implements Level {
 		// groundBody is reassigned by each coin body and then by the left limit, so after this
 		// method it holds the left-limit body, not the terrain.
 		spawnCoins(world, loader.coins);
-		BodyDef groundBodyDef2 = new BodyDef();
-		groundBodyDef2.type = BodyType.StaticBody;
-		groundBodyDef2.position.set(0, 0);
-		groundBody = world.createBody(groundBodyDef2);
-		ChainShape topShape2 = new ChainShape();
+		BodyDef leftLimitBodyDef = new BodyDef();
+		leftLimitBodyDef.type = BodyType.StaticBody;
+		leftLimitBodyDef.position.set(0, 0);
+		groundBody = world.createBody(leftLimitBodyDef);
+		ChainShape leftLimitShape = new ChainShape();
 		// Vertical wall at x = -37.5 from y -5 to 20 that stops the player from going left of the
 		// start.
-		topShape2.createChain(new float[] { -37.5f, -5, -37.5f, 20 });
-		FixtureDef topShapeFixtureDef2 = new FixtureDef();
-		topShapeFixtureDef2.friction = 0.1f;
-		topShapeFixtureDef2.shape = topShape2;
+		leftLimitShape.createChain(new float[] { -37.5f, -5, -37.5f, 20 });
+		FixtureDef leftLimitFixtureDef = new FixtureDef();
+		leftLimitFixtureDef.friction = 0.1f;
+		leftLimitFixtureDef.shape = leftLimitShape;
 
-		groundBody.createFixture(topShapeFixtureDef2);
-		topShape2.dispose();
+		groundBody.createFixture(leftLimitFixtureDef);
+		leftLimitShape.dispose();
 		groundBody.setUserData("leftLimit");
 		// The loader's top mesh is drawn with the ground texture and its bottom mesh with the top
 		// texture.
@@ -173,12 +173,10 @@ public abstract class Track implements Level {
 	}
 
 	/**
-	 * Every entry of the list must be a Coin, or the cast throws ClassCastException; an empty list
-	 * creates no bodies.
+	 * An empty list creates no bodies.
 	 */
-	private void spawnCoins(World world, List l) {
-		for (Object re : l) {
-			Coin coin = (Coin) re;
+	private void spawnCoins(World world, List<Coin> coins) {
+		for (Coin coin : coins) {
 			BodyDef coinBodyDef = new BodyDef();
 			coinBodyDef.type = BodyType.StaticBody;
 			coinBodyDef.position.set(0, 0);
@@ -240,42 +238,38 @@ public abstract class Track implements Level {
 		return width;
 	}
 
-	/**
-	 * The getters below return loader fields whose names differ from the getter names; changing
-	 * either side changes what callers receive.
-	 */
 	@Override
-	public final int getStartX() {
-		return loader.tileSize;
-	}
-
-	@Override
-	public final String getName() {
-		return loader.levelName;
-	}
-
-	@Override
-	public final int getStartY() {
-		return loader.gridCols;
-	}
-
-	@Override
-	public final int getFinishX() {
-		return loader.gridRows;
-	}
-
-	@Override
-	public final int getFinishY() {
-		return loader.coinBonus;
-	}
-
-	@Override
-	public final int getSegmentCount() {
+	public final int getTimeLimit() {
 		return loader.timeLimit;
 	}
 
 	@Override
-	public final List getCoins() {
+	public final String getMission() {
+		return loader.mission;
+	}
+
+	@Override
+	public final int getThreeStarTime() {
+		return loader.threeStarTime;
+	}
+
+	@Override
+	public final int getTwoStarTime() {
+		return loader.twoStarTime;
+	}
+
+	@Override
+	public final int getBackFlipsNeeded() {
+		return loader.backFlipsNeeded;
+	}
+
+	@Override
+	public final int getFrontFlipsNeeded() {
+		return loader.frontFlipsNeeded;
+	}
+
+	@Override
+	public final List<Coin> getCoins() {
 		return loader.coins;
 	}
 

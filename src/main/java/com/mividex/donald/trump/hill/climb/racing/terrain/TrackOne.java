@@ -15,50 +15,50 @@ public final class TrackOne extends Track {
 	}
 
 	public final void buildProps() {
-		Sprite bgSprite1 = Assets.bg5SkySprite;
-		Sprite bgSprite2 = Assets.bg5Cloud1Sprite;
-		Sprite bgSprite3 = Assets.bg5Cloud2Sprite;
-		Sprite bgSprite4 = Assets.bg5Cloud3Sprite;
+		Sprite sky = Assets.bg5SkySprite;
+		Sprite cloud1 = Assets.bg5Cloud1Sprite;
+		Sprite cloud2 = Assets.bg5Cloud2Sprite;
+		Sprite cloud3 = Assets.bg5Cloud3Sprite;
 		// Sprites made with new Sprite are separate copies, so resizing them leaves the shared
 		// Assets sprites alone; sprites taken straight from Assets are resized for every user.
-		Sprite bgSprite5 = new Sprite(Assets.bg5Cloud1Sprite);
-		Sprite bgSprite6 = Assets.bg5LandSprite;
-		Sprite bgSprite7 = Assets.bg5BackRockSprite;
-		Sprite bgSprite8 = new Sprite(Assets.bg5Rock1Sprite);
-		Sprite bgSprite9 = new Sprite(Assets.bg5Rock2Sprite);
-		Sprite bgSprite10 = new Sprite(Assets.bg5Rock3Sprite);
-		Sprite bgSprite11 = new Sprite(Assets.bg5Rock4Sprite);
-		Sprite bgSprite12 = new Sprite(Assets.bg5Rock5Sprite);
+		Sprite cloud4 = new Sprite(Assets.bg5Cloud1Sprite);
+		Sprite land = Assets.bg5LandSprite;
+		Sprite backrock = Assets.bg5BackRockSprite;
+		Sprite rock1 = new Sprite(Assets.bg5Rock1Sprite);
+		Sprite rock2 = new Sprite(Assets.bg5Rock2Sprite);
+		Sprite rock3 = new Sprite(Assets.bg5Rock3Sprite);
+		Sprite rock4 = new Sprite(Assets.bg5Rock4Sprite);
+		Sprite rock5 = new Sprite(Assets.bg5Rock5Sprite);
 
-		bgSprite1.setSize(850, 480);
-		bgSprite2.setSize(200, 50);
-		bgSprite3.setSize(500, 60);
-		bgSprite4.setSize(200, 45);
-		bgSprite5.setSize(240, 60);
-		bgSprite6.setSize(820, 130);
-		bgSprite7.setSize(820, 300);
-		bgSprite8.setSize(250, 350);
-		bgSprite9.setSize(500, 350);
-		bgSprite10.setSize(280, 250);
-		bgSprite11.setSize(200, 200);
-		bgSprite12.setSize(200, 100);
+		sky.setSize(850, 480);
+		cloud1.setSize(200, 50);
+		cloud2.setSize(500, 60);
+		cloud3.setSize(200, 45);
+		cloud4.setSize(240, 60);
+		land.setSize(820, 130);
+		backrock.setSize(820, 300);
+		rock1.setSize(250, 350);
+		rock2.setSize(500, 350);
+		rock3.setSize(280, 250);
+		rock4.setSize(200, 200);
+		rock5.setSize(200, 100);
 		// The last ScrollingLayer argument is the scroll factor: 0 keeps the sky still, and larger
 		// values move a layer faster with the car.
-		props = new ScrollingLayer[] { new ScrollingLayer(bgSprite1, -25, 0, 0), // sky
-				new ScrollingLayer(bgSprite2, 40, 400, 0.3f), // cloud1
-				new ScrollingLayer(bgSprite2, 500, 350, 0.7f), // cloud1
-				new ScrollingLayer(bgSprite3, 200, 200, 1), // cloud2
-				new ScrollingLayer(bgSprite4, 600, 400, 0.6f), // cloud3
-				new ScrollingLayer(bgSprite4, 400, 400, 0.6f), // cloud3
+		props = new ScrollingLayer[] { new ScrollingLayer(sky, -25, 0, 0), // sky
+				new ScrollingLayer(cloud1, 40, 400, 0.3f), // cloud1
+				new ScrollingLayer(cloud1, 500, 350, 0.7f), // cloud1
+				new ScrollingLayer(cloud2, 200, 200, 1), // cloud2
+				new ScrollingLayer(cloud3, 600, 400, 0.6f), // cloud3
+				new ScrollingLayer(cloud3, 400, 400, 0.6f), // cloud3
 
-				new ScrollingLayer(bgSprite7, 0, 30, 0.4f), new ScrollingLayer(bgSprite7, 800, 30, 0.4f),
-				new ScrollingLayer(bgSprite8, 0, 30, 0.4f), new ScrollingLayer(bgSprite9, 200, 30, 0.7f),
-				new ScrollingLayer(bgSprite10, 700, 30, 2f), new ScrollingLayer(bgSprite11, 1200, 30, 2f),
-				new ScrollingLayer(bgSprite12, 1400, 30, 2f),
+				new ScrollingLayer(backrock, 0, 30, 0.4f), new ScrollingLayer(backrock, 800, 30, 0.4f),
+				new ScrollingLayer(rock1, 0, 30, 0.4f), new ScrollingLayer(rock2, 200, 30, 0.7f),
+				new ScrollingLayer(rock3, 700, 30, 2f), new ScrollingLayer(rock4, 1200, 30, 2f),
+				new ScrollingLayer(rock5, 1400, 30, 2f),
 
-				new ScrollingLayer(bgSprite6, 0, -80, 10), // land1
-				new ScrollingLayer(bgSprite6, bgSprite6.getWidth(), -80, 10), // land2
-				new ScrollingLayer(bgSprite6, 400, -80, 10), new ScrollingLayer(bgSprite6, 400 + bgSprite6.getWidth(), -80, 10) };
+				new ScrollingLayer(land, 0, -80, 10), // land1
+				new ScrollingLayer(land, land.getWidth(), -80, 10), // land2
+				new ScrollingLayer(land, 400, -80, 10), new ScrollingLayer(land, 400 + land.getWidth(), -80, 10) };
 
 	}
 

@@ -15,57 +15,57 @@ public final class TrackThree extends Track {
 	}
 
 	public final void buildProps() {
-		Sprite bgSprite1 = Assets.bg2SkySprite;
-		Sprite bgSprite2 = Assets.bg2Cloud1Sprite;
-		Sprite bgSprite3 = Assets.bg2Cloud2Sprite;
-		Sprite bgSprite4 = Assets.bg2Cloud3Sprite;
-		Sprite bgSprite5 = Assets.bg2Cloud4Sprite;
+		Sprite sky = Assets.bg2SkySprite;
+		Sprite cloud1 = Assets.bg2Cloud1Sprite;
+		Sprite cloud2 = Assets.bg2Cloud2Sprite;
+		Sprite cloud3 = Assets.bg2Cloud3Sprite;
+		Sprite cloud4 = Assets.bg2Cloud4Sprite;
 		// Three tree copies so each one can take its own size.
-		Sprite bgSprite6 = new Sprite(Assets.bg2TreeSprite);
-		Sprite bgSprite7 = new Sprite(Assets.bg2TreeSprite);
-		Sprite bgSprite8 = new Sprite(Assets.bg2TreeSprite);
-		Sprite bgSprite9 = Assets.bg2LandSprite;
-		// Five mountain copies, each resized separately; only bgSprite10, bgSprite12 and
-		// bgSprite14 are placed, bgSprite12 twice.
-		Sprite bgSprite10 = new Sprite(Assets.bg2MountainSprite);
-		Sprite bgSprite11 = new Sprite(Assets.bg2MountainSprite);
-		Sprite bgSprite12 = new Sprite(Assets.bg2MountainSprite);
-		Sprite bgSprite13 = new Sprite(Assets.bg2MountainSprite);
-		Sprite bgSprite14 = new Sprite(Assets.bg2MountainSprite);
+		Sprite tree1 = new Sprite(Assets.bg2TreeSprite);
+		Sprite tree2 = new Sprite(Assets.bg2TreeSprite);
+		Sprite tree3 = new Sprite(Assets.bg2TreeSprite);
+		Sprite land = Assets.bg2LandSprite;
+		// Five mountain copies, each resized separately; only mountain1, mountain3 and
+		// mountain5 are placed, mountain3 twice.
+		Sprite mountain1 = new Sprite(Assets.bg2MountainSprite);
+		Sprite mountain2 = new Sprite(Assets.bg2MountainSprite);
+		Sprite mountain3 = new Sprite(Assets.bg2MountainSprite);
+		Sprite mountain4 = new Sprite(Assets.bg2MountainSprite);
+		Sprite mountain5 = new Sprite(Assets.bg2MountainSprite);
 
 		// Sky, clouds and land are the shared Assets sprites, so these sizes apply wherever those
 		// sprites are used.
-		bgSprite1.setSize(850, 480);
-		bgSprite2.setSize(200, 50);
-		bgSprite3.setSize(500, 60);
-		bgSprite4.setSize(200, 45);
-		bgSprite5.setSize(240, 60);
-		bgSprite6.setSize(150, 250);
-		bgSprite7.setSize(70, 120);
-		bgSprite8.setSize(100, 150);
-		bgSprite9.setSize(820, 130);
-		bgSprite10.setSize(200, 150);
-		bgSprite11.setSize(600, 200);
-		bgSprite12.setSize(400, 200);
-		bgSprite13.setSize(300, 150);
-		bgSprite14.setSize(300, 80);
+		sky.setSize(850, 480);
+		cloud1.setSize(200, 50);
+		cloud2.setSize(500, 60);
+		cloud3.setSize(200, 45);
+		cloud4.setSize(240, 60);
+		tree1.setSize(150, 250);
+		tree2.setSize(70, 120);
+		tree3.setSize(100, 150);
+		land.setSize(820, 130);
+		mountain1.setSize(200, 150);
+		mountain2.setSize(600, 200);
+		mountain3.setSize(400, 200);
+		mountain4.setSize(300, 150);
+		mountain5.setSize(300, 80);
 		// Layers draw in array order, so the sky comes first and the land last, on top.
-		props = new ScrollingLayer[] { new ScrollingLayer(bgSprite1, -25, 0, 0), // sky
-				new ScrollingLayer(bgSprite2, 40, 400, 0.3f), // cloud1
-				new ScrollingLayer(bgSprite2, 500, 350, 0.7f), // cloud1
-				new ScrollingLayer(bgSprite3, 200, 200, 1), // cloud2
-				new ScrollingLayer(bgSprite4, 600, 400, 0.6f), // cloud3
-				new ScrollingLayer(bgSprite4, 400, 400, 0.6f), // cloud3
+		props = new ScrollingLayer[] { new ScrollingLayer(sky, -25, 0, 0), // sky
+				new ScrollingLayer(cloud1, 40, 400, 0.3f), // cloud1
+				new ScrollingLayer(cloud1, 500, 350, 0.7f), // cloud1
+				new ScrollingLayer(cloud2, 200, 200, 1), // cloud2
+				new ScrollingLayer(cloud3, 600, 400, 0.6f), // cloud3
+				new ScrollingLayer(cloud3, 400, 400, 0.6f), // cloud3
 
-				new ScrollingLayer(bgSprite10, 200, 50, 0.4f), // mountain1
-				new ScrollingLayer(bgSprite14, 500, 50, 0.7f), // mountain2
-				new ScrollingLayer(bgSprite12, 100, 50, 2f), // mountain3
-				new ScrollingLayer(bgSprite12, 400, 50, 2f),
+				new ScrollingLayer(mountain1, 200, 50, 0.4f),
+				new ScrollingLayer(mountain5, 500, 50, 0.7f),
+				new ScrollingLayer(mountain3, 100, 50, 2f),
+				new ScrollingLayer(mountain3, 400, 50, 2f),
 
-				new ScrollingLayer(bgSprite6, 600, 50, 1), new ScrollingLayer(bgSprite6, 200, 50, 1),
-				new ScrollingLayer(bgSprite7, 400, 50, 1.5f), new ScrollingLayer(bgSprite8, 0, 50, 0.7f),
+				new ScrollingLayer(tree1, 600, 50, 1), new ScrollingLayer(tree1, 200, 50, 1),
+				new ScrollingLayer(tree2, 400, 50, 1.5f), new ScrollingLayer(tree3, 0, 50, 0.7f),
 
-				new ScrollingLayer(bgSprite9, 0, -80, 0) };
+				new ScrollingLayer(land, 0, -80, 0) };
 	}
 
 	protected final float getFriction() {
