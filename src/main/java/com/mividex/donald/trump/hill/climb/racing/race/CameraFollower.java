@@ -4,32 +4,32 @@ import com.badlogic.gdx.graphics.Camera;
 import com.mividex.donald.trump.hill.climb.racing.rider.Positioned;
 
 public final class CameraFollower {
-   private float cameraOffset;
-   private Positioned track;
+   private float maxX;
+   private Positioned target;
 
-   public CameraFollower(Positioned track) {
-      this.track = track;
+   public CameraFollower(Positioned target) {
+      this.target = target;
    }
 
    /**
-    * Camera leads the rider by 6.25 right and 1.25 up; x is kept within [-25, cameraOffset] and y
+    * Camera leads the rider by 6.25 right and 1.25 up; x is kept within [-25, maxX] and y
     * is kept no lower than -30.
     */
    public final void followCamera(Camera camera) {
-      float targetX = this.track.getPosition().x + 6.25F;
-      float targetY = this.track.getPosition().y + 1.25F;
+      float targetX = this.target.getPosition().x + 6.25F;
+      float targetY = this.target.getPosition().y + 1.25F;
       float clampedX = Math.max(-25.0F, targetX);
-      float cameraX = Math.min(this.cameraOffset, clampedX);
+      float cameraX = Math.min(this.maxX, clampedX);
       float cameraY = Math.max(-30.0F, targetY);
       camera.position.set(cameraX, cameraY, 0.0F);
       camera.update();
    }
 
-   public final void setCameraOffset(float cameraOffset) {
-      this.cameraOffset = cameraOffset;
+   public final void setMaxX(float maxX) {
+      this.maxX = maxX;
    }
 
    public final void dispose() {
-      this.track = null;
+      this.target = null;
    }
 }

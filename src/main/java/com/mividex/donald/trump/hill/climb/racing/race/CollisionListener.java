@@ -43,11 +43,11 @@ public final class CollisionListener implements ContactListener {
                this.raceController.collectCoin((Coin)dataA);
                // Clearing user data makes the null check above skip this body on any later
                // contact, so each coin counts once.
-               bodyA.setUserData((Object)null);
+               bodyA.setUserData(null);
             } else {
                ((Coin)dataB).collected = true;
                this.raceController.collectCoin((Coin)dataB);
-               bodyB.setUserData((Object)null);
+               bodyB.setUserData(null);
             }
          }
       }

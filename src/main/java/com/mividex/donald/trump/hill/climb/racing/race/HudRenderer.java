@@ -16,7 +16,7 @@ import java.util.List;
 public final class HudRenderer {
    private static final GlyphLayout layout = new GlyphLayout();
    Sprite background = new Sprite(Assets.progressBarSprite);
-   float scrollOffset = 0.0F;
+   float flagTime = 0.0F;
    private RaceController controller;
    private OrthographicCamera camera;
    private CameraFollower follower;
@@ -28,9 +28,9 @@ public final class HudRenderer {
       this.camera = new OrthographicCamera(25.0F, 15.0F);
       this.camera.position.set(12.5F, 0.0F, 0.0F);
       this.camera.update();
-      this.follower = new CameraFollower(controller.level);
+      this.follower = new CameraFollower(controller.rider);
       // The camera's x cap is set to the track width, so the view stops at the finish flag.
-      this.follower.setCameraOffset(controller.vehicle.getWidth());
+      this.follower.setMaxX(controller.track.getWidth());
       this.background.setSize(401.0F, 45.0F);
       this.background.setColor(Color.BLACK);
       this.background.setPosition(400.0F - this.background.getWidth() / 2.0F, 29.5F);
@@ -56,22 +56,22 @@ public final class HudRenderer {
       // camera.
       this.controller.gameScreen.fillViewport.apply();
       batch.setProjectionMatrix(this.controller.gameScreen.getCamera().combined);
-      this.controller.vehicle.renderProps(batch, this.controller.level.torsoBody.getPosition());
-      this.scrollOffset += delta;
+      this.controller.track.renderProps(batch, this.controller.rider.torsoBody.getPosition());
+      this.flagTime += delta;
       this.controller.gameScreen.fillViewport.apply();
       this.follower.followCamera(this.camera);
       batch.begin();
       batch.setProjectionMatrix(this.camera.combined);
-      Sprite flag = Assets.flagAnimation.getFrame(this.scrollOffset);
+      Sprite flag = Assets.flagAnimation.getFrame(this.flagTime);
       // The flag sits at the finish x, which is the track width.
-      flag.setPosition(this.controller.vehicle.getWidth(), -1.0F);
+      flag.setPosition(this.controller.track.getWidth(), -1.0F);
       flag.draw(batch);
       batch.end();
-      this.controller.vehicle.render(batch);
+      this.controller.track.render(batch);
       batch.begin();
-      this.controller.level.draw(batch);
+      this.controller.rider.draw(batch);
 
-      for (Coin coin : this.controller.vehicle.getCoins()) {
+      for (Coin coin : this.controller.track.getCoins()) {
          coin.render(batch, delta);
       }
 
@@ -97,42 +97,42 @@ public final class HudRenderer {
       Assets.coinsSprite.draw(batch);
       layout.setText(Assets.chaparralFont, "     " + this.controller.coinScore);
       Assets.chaparralFont.draw(batch, layout, 0.0F, 480.0F - layout.height / 2.0F);
-      Sprite forwardPedal;
-      if (this.controller.leanForward) {
-         forwardPedal = Assets.pedalPressedSprite;
+      Sprite gasPedal;
+      if (this.controller.gasPressed) {
+         gasPedal = Assets.pedalPressedSprite;
       } else {
-         forwardPedal = Assets.pedalSprite;
+         gasPedal = Assets.pedalSprite;
       }
 
-      Sprite backPedal;
-      if (this.controller.leanBack) {
-         backPedal = Assets.pedalPressedAltSprite;
+      Sprite brakePedal;
+      if (this.controller.brakePressed) {
+         brakePedal = Assets.pedalPressedAltSprite;
       } else {
-         backPedal = Assets.pedalAltSprite;
+         brakePedal = Assets.pedalAltSprite;
       }
 
-      forwardPedal.setSize(110.0F, 90.0F);
-      backPedal.setSize(110.0F, 90.0F);
-      backPedal.setPosition(50.0F, 20.0F);
-      forwardPedal.setPosition(640.0F, 20.0F);
-      forwardPedal.draw(batch);
-      backPedal.draw(batch);
+      gasPedal.setSize(110.0F, 90.0F);
+      brakePedal.setSize(110.0F, 90.0F);
+      brakePedal.setPosition(50.0F, 20.0F);
+      gasPedal.setPosition(640.0F, 20.0F);
+      gasPedal.draw(batch);
+      brakePedal.draw(batch);
 
       // Indexed loop over the live list; tween callbacks remove entries from it between frames.
       for(int index = 0; index < this.controller.sprites.size(); ++index) {
-         ((Sprite)this.controller.sprites.get(index)).draw(batch);
+         this.controller.sprites.get(index).draw(batch);
       }
 
       this.controller.gameScreen.pauseButton.draw(batch);
       if (this.controller.gameScreen.state == GameState.RUNNING) {
          // Progress is clamped to 0..1 so the bar does not overshoot before the start or past the
          // finish.
-         float progress = Math.max(Math.min(this.controller.level.torsoBody.getPosition().x / this.controller.vehicle.getWidth(), 1.0F), 0.0F);
+         float progress = Math.max(Math.min(this.controller.rider.torsoBody.getPosition().x / this.controller.track.getWidth(), 1.0F), 0.0F);
          this.background.draw(batch);
          this.progressBar.draw(batch, progress);
          // Remaining distance never goes below 0; the seconds shown can go negative after the time
          // limit.
-         int remaining = (int)Math.max(this.controller.vehicle.getWidth() - this.controller.level.torsoBody.getPosition().x, 0.0F);
+         int remaining = (int)Math.max(this.controller.track.getWidth() - this.controller.rider.torsoBody.getPosition().x, 0.0F);
          Assets.chaparralFont.setColor(Color.GRAY);
          layout.setText(Assets.chaparralFont, remaining + " m / " + (int)(this.controller.timeLimit - this.controller.elapsedTime) + " sec");
          Assets.chaparralFont.draw(batch, layout, 400.0F - layout.width / 2.0F + 1.0F, 34.0F + layout.height - 1.0F);

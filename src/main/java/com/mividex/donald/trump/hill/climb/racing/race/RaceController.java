@@ -8,7 +8,6 @@ import aurelienribon.tweenengine.equations.Bounce;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Base64Coder;
@@ -39,22 +38,22 @@ import java.util.List;
 
 public final class RaceController {
    public long distanceTicks;
-   public boolean leanForward;
-   public boolean leanBack;
+   public boolean gasPressed;
+   public boolean brakePressed;
    public int coinScore;
    public int stars = 0;
    public boolean started;
    public boolean finished;
    public boolean crashed;
-   public int bonusCount;
-   public int penaltyCount;
+   public int frontFlipBonuses;
+   public int backFlipBonuses;
    public float elapsedTime;
-   public Level vehicle;
+   public Level track;
    public int timeLimit;
-   public List sprites;
+   public List<Sprite> sprites;
    public RubeScene scene;
    GameScreen gameScreen;
-   RiderBase level;
+   RiderBase rider;
    long bonusDistance;
    float startAngle;
    int backFlips;
@@ -103,7 +102,7 @@ public final class RaceController {
          rider = null;
       }
 
-      this.level = rider;
+      this.rider = rider;
       Level track = null;
       int background = Preferences2.getCurrentBg();
       int levelNumber = Preferences2.getCurrentLevel();
@@ -128,14 +127,14 @@ public final class RaceController {
          track = new Level3(levelNumber);
       }
 
-      this.vehicle = track;
-      this.vehicle.initWorld(this.scene.getWorld());
+      this.track = track;
+      this.track.initWorld(this.scene.getWorld());
       // The level file gives the time limit in seconds for this race.
-      this.timeLimit = this.vehicle.getTimeLimit();
+      this.timeLimit = this.track.getTimeLimit();
       this.tweenManager = gameScreen.tweenManager;
-      this.sprites = new ArrayList();
+      this.sprites = new ArrayList<Sprite>();
       // bike angle in degrees
-      this.startAngle = this.level.bikeBody.getAngle() * 57.295776F;
+      this.startAngle = this.rider.bikeBody.getAngle() * 57.295776F;
    }
 
    // level files are Base64 text with filler markers mixed in
@@ -146,24 +145,22 @@ public final class RaceController {
    }
 
    public final void update(float delta) {
-      float riderX = this.level.torsoBody.getPosition().x;
-      Level track = this.vehicle;
-      track.reset();
+      this.track.reset();
       // Joints are destroyed here, outside the contact callback, because the world cannot be
       // changed during a step.
       if (this.pendingJointBreak) {
          World world = this.scene.getWorld();
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerHandJoint").first());
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeLowerLegJoint").first());
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeTorsoJoint").first());
-         world.destroyJoint((Joint)this.scene.getNamed(Joint.class, "bikeUpperLegJoint").first());
+         world.destroyJoint(this.scene.getNamed(Joint.class, "bikeLowerHandJoint").first());
+         world.destroyJoint(this.scene.getNamed(Joint.class, "bikeLowerLegJoint").first());
+         world.destroyJoint(this.scene.getNamed(Joint.class, "bikeTorsoJoint").first());
+         world.destroyJoint(this.scene.getNamed(Joint.class, "bikeUpperLegJoint").first());
          this.over = true;
          this.pendingJointBreak = false;
       }
 
       // Distance is the rider's x capped at the track width, plus flip bonuses; for example x
       // 350.7, width 300, bonus 200 gives 500.
-      this.targetDistance = (int) (Math.min(this.level.torsoBody.getPosition().x, this.vehicle.getWidth()) + this.bonusDistance);
+      this.targetDistance = (int) (Math.min(this.rider.torsoBody.getPosition().x, this.track.getWidth()) + this.bonusDistance);
 
       // the shown distance catches up by at most 20 per frame
       for(int step = 0; step < 20 && this.distanceTicks < this.targetDistance; ++step) {
@@ -172,7 +169,7 @@ public final class RaceController {
 
       if (this.started && !this.over && !this.finished) {
          this.elapsedTime += delta;
-         float angle = this.level.bikeBody.getAngle() * 57.295776F;
+         float angle = this.rider.bikeBody.getAngle() * 57.295776F;
          float rotation = angle - this.startAngle;
          // A net turn past 300 degrees counts as one flip; resetting startAngle starts the next
          // count from here.
@@ -186,20 +183,20 @@ public final class RaceController {
             ++this.backFlips;
          }
 
-         this.level.applyControls(this.leanForward, this.leanBack);
-         this.vehicle.reset();
+         this.rider.applyControls(this.gasPressed, this.brakePressed);
+         this.track.reset();
          // Crossing the track width ends the run; the time thresholds set stars, but finishing
          // also needs enough of both flip kinds.
-         if (this.level.torsoBody.getPosition().x > this.vehicle.getWidth()) {
-            if (this.elapsedTime < this.vehicle.getThreeStarTime()) {
+         if (this.rider.torsoBody.getPosition().x > this.track.getWidth()) {
+            if (this.elapsedTime < this.track.getThreeStarTime()) {
                this.stars = 3;
-            } else if (this.elapsedTime < this.vehicle.getTwoStarTime()) {
+            } else if (this.elapsedTime < this.track.getTwoStarTime()) {
                this.stars = 2;
             } else {
                this.stars = 1;
             }
 
-            if (this.backFlips >= this.vehicle.getBackFlipsNeeded() && this.frontFlips >= this.vehicle.getFrontFlipsNeeded()) {
+            if (this.backFlips >= this.track.getBackFlipsNeeded() && this.frontFlips >= this.track.getFrontFlipsNeeded()) {
                this.finished = true;
             } else {
                this.over = true;
@@ -210,14 +207,14 @@ public final class RaceController {
          }
 
       } else if (this.finished) {
-         this.level.spinWheels();
+         this.rider.spinWheels();
          this.endTimer += delta;
          if (this.endTimer > 2.0F) {
             this.gameScreen.setState(GameState.LEVEL_COMPLETED);
          }
 
       } else if (this.over) {
-         this.level.spinWheels();
+         this.rider.spinWheels();
          this.endTimer += delta;
          if (this.endTimer > 2.0F) {
             this.gameScreen.setState(GameState.OVER);
@@ -227,49 +224,49 @@ public final class RaceController {
 
    public final void onFaceHit(Body bodyA, Body bodyB) {
       this.pendingJointBreak = true;
-      bodyA.setUserData((Object)null);
-      bodyB.setUserData((Object)null);
-      int fixtureCount = this.level.bikeBody.getFixtureList().size;
+      bodyA.setUserData(null);
+      bodyB.setUserData(null);
+      int fixtureCount = this.rider.bikeBody.getFixtureList().size;
       // Index 2 is capped to the last fixture when the bike has three or fewer fixtures.
       int fixtureIndex = 2 >= fixtureCount ? fixtureCount - 1 : 2;
-      ((Fixture)this.level.bikeBody.getFixtureList().get(fixtureIndex)).setSensor(true);
-      this.level.frontTyreBody.setAngularDamping(5.0F);
-      this.level.rearTyreBody.setAngularDamping(5.0F);
+      this.rider.bikeBody.getFixtureList().get(fixtureIndex).setSensor(true);
+      this.rider.frontTyreBody.setAngularDamping(5.0F);
+      this.rider.rearTyreBody.setAngularDamping(5.0F);
       Audio.playSound(Audio.overSound);
    }
 
-   private void showBonusText(Sprite template, boolean bonus) {
+   private void showBonusText(Sprite template, boolean frontFlip) {
       Sprite label = new Sprite(template);
       label.setSize(140.0F, 50.0F);
       label.setOrigin(70.0F, 25.0F);
       label.setPosition(200.0F, 192.0F);
       label.setScale(0f);
-      ((Timeline)Timeline.createSequence().push(Tween.set(label, 3).target(0.0F, 0.0F)).push(Tween.set(label, 1).target(200.0F, 192.0F))
+      Timeline.createSequence().push(Tween.set(label, 3).target(0.0F, 0.0F)).push(Tween.set(label, 1).target(200.0F, 192.0F))
             .push(Tween.set(label, 5).target(1.0F)).beginSequence().push(Tween.to(label, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
             .push(Tween.to(label, 1, 0.5F).target(660.0F, 430.0F)).push(Tween.to(label, 5, 0.5F).target(0.0F)).end()
-            .setCallback(new SpriteRemovalCallback(this, label, bonus))).start(this.tweenManager);
+            .setCallback(new SpriteRemovalCallback(this, label, frontFlip)).start(this.tweenManager);
       this.sprites.add(label);
    }
 
    public final void dispose() {
-      this.vehicle.dispose();
+      this.track.dispose();
       this.scene = null;
-      this.level.clearReferences();
-      this.level = null;
-      this.vehicle = null;
+      this.rider.clearReferences();
+      this.rider = null;
+      this.track = null;
       this.sprites.clear();
       this.sprites = null;
    }
 
-   public final void setLean(boolean forward, boolean back) {
+   public final void setPedals(boolean gas, boolean brake) {
       // The first input starts the clock; after finishing, input no longer starts a race.
       if (!this.started && !this.finished) {
          this.started = true;
       }
 
       if (this.started) {
-         this.leanForward = forward;
-         this.leanBack = back;
+         this.gasPressed = gas;
+         this.brakePressed = brake;
       }
 
    }

@@ -8,26 +8,25 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 // Runs when a flip label's animation ends
 final class SpriteRemovalCallback implements TweenCallback {
    private Sprite sprite;
-   private boolean bonus;
-   final RaceController outer;
+   private boolean frontFlip;
+   final RaceController controller;
 
-   public SpriteRemovalCallback(RaceController outer, Sprite sprite, boolean bonus) {
-      this.outer = outer;
+   public SpriteRemovalCallback(RaceController controller, Sprite sprite, boolean frontFlip) {
+      this.controller = controller;
       this.sprite = sprite;
-      this.bonus = bonus;
+      this.frontFlip = frontFlip;
    }
 
    @Override
    public final void onEvent(int type, BaseTween<?> source) {
-      this.outer.sprites.remove(this.sprite);
-      RaceController controller = this.outer;
-      // The first kind of flip adds 100 to the distance, the other 200; the counters split the
-      // same way.
-      controller.bonusDistance = controller.bonusDistance + (this.bonus ? 100 : 200);
-      if (this.bonus) {
-         ++this.outer.bonusCount;
+      this.controller.sprites.remove(this.sprite);
+      // A front flip adds 100 to the distance and a back flip 200; the counters split the same
+      // way.
+      this.controller.bonusDistance = this.controller.bonusDistance + (this.frontFlip ? 100 : 200);
+      if (this.frontFlip) {
+         ++this.controller.frontFlipBonuses;
       } else {
-         ++this.outer.penaltyCount;
+         ++this.controller.backFlipBonuses;
       }
 
    }

@@ -171,9 +171,9 @@ public abstract class RiderBase implements Positioned {
     /**
      * Given the state of the controls, apply a force to the rear wheel, the front wheel, and the chassis.
      */
-    public final void applyControls(boolean goingBackward, boolean goingForward) {
-        // Forward takes priority: when both flags are true, the backward branch is never reached.
-        if (goingForward) {
+    public final void applyControls(boolean gas, boolean brake) {
+        // The brake takes priority: when both flags are true, the gas branch is never reached.
+        if (brake) {
             // Corrective torque is applied to both wheels only while x is zero or more. Otherwise
             // only a fixed 100 goes to the rear wheel.
             if (bikeBody.getLinearVelocity().x >= 0) {
@@ -182,8 +182,8 @@ public abstract class RiderBase implements Positioned {
             } else {
                 rearTyreBody.applyTorque(100f, true);
             }
-        } else if (goingBackward) {
-            // Backward does nothing on a frame with a fresh touch.
+        } else if (gas) {
+            // The gas does nothing on a frame with a fresh touch.
             if (!Gdx.input.justTouched()) {
                 rearTyreBody.applyTorque(-100f, true);
             }

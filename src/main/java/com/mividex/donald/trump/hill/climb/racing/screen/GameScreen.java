@@ -189,7 +189,7 @@ public final class GameScreen extends AbstractScreen {
                 spriteBatch.begin();
                 // Touch and tilt hints only appear on the first two levels (level numbers below
                 // 2).
-                if (raceController.vehicle.getLevelIndex() < 2) {
+                if (raceController.track.getLevelIndex() < 2) {
                     Assets.breakHandSprite.setSize(300, 200);
                     Assets.speedHandSprite.setSize(300, 200);
                     Assets.motionSensorSprite.setSize(450, 250);
@@ -231,7 +231,7 @@ public final class GameScreen extends AbstractScreen {
                 Assets.popupSprite.draw(spriteBatch);
                 startButton.draw(spriteBatch);
                 Assets.chaparralFont.setColor(Color.WHITE);
-                final String text = raceController.vehicle.getMission();
+                final String text = raceController.track.getMission();
                 // Mission text wraps to 80% of the dialog width and is centred on x 400, the
                 // middle of the 800 wide layout.
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
@@ -269,10 +269,10 @@ public final class GameScreen extends AbstractScreen {
                     // the last.
                     float y = 300 - linePadding;
                     Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2) - 2, y);
-                    layout.setText(Assets.chaparralFont, "Front Flip :" + raceController.bonusCount);
+                    layout.setText(Assets.chaparralFont, "Front Flip :" + raceController.frontFlipBonuses);
                     y -= linePadding;
                     Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2) - 2, y);
-                    layout.setText(Assets.chaparralFont, "Back Flip :" + raceController.penaltyCount);
+                    layout.setText(Assets.chaparralFont, "Back Flip :" + raceController.backFlipBonuses);
                     y -= linePadding;
                     Assets.chaparralFont.draw(spriteBatch, layout, 400 - (layout.width / 2) - 2, y);
                     layout.setText(Assets.chaparralFont, "Coins :" + raceController.coinScore);
@@ -298,7 +298,7 @@ public final class GameScreen extends AbstractScreen {
                 Assets.levelFailedSprite.draw(spriteBatch);
                 if (showOverlay) {
                     Assets.chaparralFont.setColor(Color.WHITE);
-                    final String text = raceController.vehicle.getMission().replace("Mission", "");
+                    final String text = raceController.track.getMission().replace("Mission", "");
                     final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                     SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 1, true, null);
                     Assets.chaparralFont.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.width / 2), Assets.popupSprite.getY() + (3 * Assets.popupSprite.getHeight() / 4));
@@ -317,7 +317,7 @@ public final class GameScreen extends AbstractScreen {
                 spriteBatch.begin();
                 Assets.popupSprite.draw(spriteBatch);
                 Assets.chaparralFont.setColor(Color.WHITE);
-                final String text = raceController.vehicle.getMission();
+                final String text = raceController.track.getMission();
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                 SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 1, true, null);
                 Assets.chaparralFont.draw(spriteBatch, SharedObjects.glyphLayout, 400 - (SharedObjects.glyphLayout.width / 2), Assets.popupSprite.getY() + (3 * Assets.popupSprite.getHeight() / 4));
@@ -355,7 +355,7 @@ public final class GameScreen extends AbstractScreen {
             case READY: {
                 overlay = Assets.popupSprite;
                 overlay.setScale(1, 1);
-                final String text = raceController.vehicle.getMission();
+                final String text = raceController.track.getMission();
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                 // The layout is measured only to size the dialog height to the wrapped text before
                 // it slides in from y 500.
@@ -408,8 +408,8 @@ public final class GameScreen extends AbstractScreen {
                 if (thisLevel.bestTime > raceController.elapsedTime) {
                     thisLevel.bestTime = (int) (raceController.elapsedTime);
                     thisLevel.stars = raceController.stars;
-                    thisLevel.penalties = raceController.penaltyCount;
-                    thisLevel.bonuses = raceController.bonusCount;
+                    thisLevel.backFlips = raceController.backFlipBonuses;
+                    thisLevel.frontFlips = raceController.frontFlipBonuses;
                     thisLevel.bestDistance = raceController.distanceTicks;
                     Preferences2.setUnlockedBackgrounds(WorldProgress.serialize());
                 }
@@ -510,7 +510,7 @@ public final class GameScreen extends AbstractScreen {
             case PAUSE: {
                 overlay = Assets.popupSprite;
                 overlay.setScale(1, 1);
-                final String text = raceController.vehicle.getMission();
+                final String text = raceController.track.getMission();
                 final float targetWidth = Assets.popupSprite.getWidth() / 1.25f;
                 SharedObjects.glyphLayout.setText(Assets.chaparralFont, text, 0, text.length(), Color.WHITE, targetWidth, 8, true, null);
                 // Like READY, the dialog height follows the wrapped mission text.
@@ -546,12 +546,12 @@ public final class GameScreen extends AbstractScreen {
                 }
                 break;
             case RUNNING:
-                // The forward control is checked first; when both touch areas overlap, forward
+                // The gas pedal is checked first; when both touch areas overlap, the gas pedal
                 // wins.
                 if (touchArea(Assets.pedalSprite.getBoundingRectangle()).contains(tmpVector.x, tmpVector.y))
-                    raceController.setLean(true, false);
+                    raceController.setPedals(true, false);
                 else if (touchArea(Assets.pedalAltSprite.getBoundingRectangle()).contains(tmpVector.x, tmpVector.y))
-                    raceController.setLean(false, true);
+                    raceController.setPedals(false, true);
                 pauseButton.touchDown(tmpVector.x, tmpVector.y);
                 break;
             case TUTORIAL:
@@ -592,8 +592,8 @@ public final class GameScreen extends AbstractScreen {
                 resetProgressButton.touchUp(tmpVector.x, tmpVector.y);
                 break;
             case RUNNING:
-                // Any release stops leaning, whichever finger lifts.
-                raceController.leanForward = raceController.leanBack = false;
+                // Any release lets go of both pedals, whichever finger lifts.
+                raceController.gasPressed = raceController.brakePressed = false;
                 pauseButton.touchUp(tmpVector.x, tmpVector.y);
                 break;
             case TUTORIAL:

@@ -11,8 +11,8 @@ public final class LevelRecord {
     // 1000 or more means no time recorded yet
     public int bestTime = 1000;
     public boolean locked;
-    public int penalties;
-    public int bonuses;
+    public int backFlips;
+    public int frontFlips;
 
     public LevelRecord(int index) {
         this.index = index;

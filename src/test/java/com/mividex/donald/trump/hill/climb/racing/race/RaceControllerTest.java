@@ -53,7 +53,7 @@ public class RaceControllerTest {
         game.setScreen(screen);
         screen.setState(GameState.RUNNING);
         RaceController race = ReflectionHelpers.getField(screen, "raceController");
-        race.setLean(true, false);
+        race.setPedals(true, false);
         return race;
     }
 
@@ -73,27 +73,27 @@ public class RaceControllerTest {
         RaceController race = race(0);
         float[] from = {25, 85};
         int[] way = {1, -1};
-        float target = degrees(race.level.bikeBody.getAngle());
+        float target = degrees(race.rider.bikeBody.getAngle());
         int flips = 0;
         while (race.gameScreen.state == GameState.RUNNING && race.elapsedTime < 20) {
-            float angle = degrees(race.level.bikeBody.getAngle()), start = race.startAngle;
-            if (flips < 2 && race.level.torsoBody.getPosition().x > from[flips] && Math.abs(target - angle) < 30) {
+            float angle = degrees(race.rider.bikeBody.getAngle()), start = race.startAngle;
+            if (flips < 2 && race.rider.torsoBody.getPosition().x > from[flips] && Math.abs(target - angle) < 30) {
                 target += way[flips++] * 360;
             }
             // the phone tilted towards the target angle
-            float error = target - angle - 0.15f * degrees(race.level.bikeBody.getAngularVelocity());
+            float error = target - angle - 0.15f * degrees(race.rider.bikeBody.getAngularVelocity());
             float tilt = Math.max(-16, Math.min(16, -0.5f * error));
             shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
                     .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                             .setValues(new float[] {-tilt, tilt, 0}).setTimestamp(1).build());
-            int front = race.frontFlips, back = race.backFlips, labels = race.sprites.size(), ended = race.bonusCount;
+            int front = race.frontFlips, back = race.backFlips, labels = race.sprites.size(), ended = race.frontFlipBonuses;
             long bonus = race.bonusDistance;
             Host.frame();
             if (race.bonusDistance > bonus) { // a label has gone: its flip's distance bonus
-                assertEquals(race.bonusCount > ended ? 100 : 200, race.bonusDistance - bonus);
+                assertEquals(race.frontFlipBonuses > ended ? 100 : 200, race.bonusDistance - bonus);
             }
             if (race.frontFlips + race.backFlips > front + back) {
-                float turned = degrees(race.level.bikeBody.getAngle()) - start;
+                float turned = degrees(race.rider.bikeBody.getAngle()) - start;
                 assertTrue(Math.abs(angle - start) <= 300 && Math.abs(turned) > 300);
                 assertEquals(turned > 0 ? front + 1 : back + 1, turned > 0 ? race.frontFlips : race.backFlips);
                 Sprite label = (Sprite) race.sprites.get(labels);
@@ -103,9 +103,9 @@ public class RaceControllerTest {
         }
         Host.run(3);
         assertEquals(GameState.LEVEL_COMPLETED, race.gameScreen.state);
-        assertEquals("1 1 1 1", race.frontFlips + " " + race.backFlips + " " + race.bonusCount + " " + race.penaltyCount);
+        assertEquals("1 1 1 1", race.frontFlips + " " + race.backFlips + " " + race.frontFlipBonuses + " " + race.backFlipBonuses);
         assertEquals(0, race.sprites.size());
-        assertEquals((long) race.vehicle.getWidth() + 100 + 200, race.distanceTicks);
+        assertEquals((long) race.track.getWidth() + 100 + 200, race.distanceTicks);
     }
 
     @Test
@@ -115,7 +115,7 @@ public class RaceControllerTest {
         float[] late = {0, 15, 30};
         for (int stars = 3; stars > 0; stars--) {
             RaceController race = race(0);
-            rideWhile(race, () -> race.level.torsoBody.getPosition().x < race.vehicle.getWidth() - 20);
+            rideWhile(race, () -> race.rider.torsoBody.getPosition().x < race.track.getWidth() - 20);
             race.elapsedTime += late[3 - stars];
             rideWhile(race, () -> !race.finished);
             assertEquals(stars, race.stars);
@@ -125,7 +125,7 @@ public class RaceControllerTest {
         RaceController race = race(2); // one front flip to do
         rideWhile(race, () -> race.gameScreen.state == GameState.RUNNING);
         assertFalse(race.finished);
-        assertTrue(race.level.torsoBody.getPosition().x > race.vehicle.getWidth());
+        assertTrue(race.rider.torsoBody.getPosition().x > race.track.getWidth());
         assertEquals(GameState.OVER, race.gameScreen.state);
     }
 }

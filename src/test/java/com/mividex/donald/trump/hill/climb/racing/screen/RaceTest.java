@@ -146,7 +146,7 @@ public class RaceTest {
     }
 
     private static RiderBase rider(GameScreen race) {
-        return ReflectionHelpers.getField(race.raceController, "level");
+        return ReflectionHelpers.getField(race.raceController, "rider");
     }
 
     private static void runWhile(GameScreen race, GameState state, float seconds) {
@@ -232,7 +232,7 @@ public class RaceTest {
         Camera camera = ReflectionHelpers.getField(hud, "camera");
         Sprite progress = ReflectionHelpers.getField(ReflectionHelpers.getField(hud, "progressBar"), "toSprite");
         Body torso = rider(race).torsoBody;
-        float width = controller.vehicle.getWidth();
+        float width = controller.track.getWidth();
         while (race.state == GameState.RUNNING && controller.elapsedTime < 30) {
             drawn.setLength(0);
             Host.frame();
@@ -247,7 +247,7 @@ public class RaceTest {
         assertEquals(7, sounds.stream().filter("coin"::equals).count());
         assertTrue(drawn.toString().contains("Front Flip: 0\n"));
         assertTrue(drawn.toString().contains("     9\n"));
-        assertEquals(width, Assets.flagAnimation.getFrame(ReflectionHelpers.getField(hud, "scrollOffset")).getX(), 0);
+        assertEquals(width, Assets.flagAnimation.getFrame(ReflectionHelpers.getField(hud, "flagTime")).getX(), 0);
     }
 
     @Test
@@ -267,7 +267,7 @@ public class RaceTest {
                 mass += body.getMass();
             }
             assertEquals(rigMass[world], Math.round(mass * 10)); // the rig file: Level0, Level1 three times, Level4, Level5
-            assertEquals(tracks[world], race.raceController.vehicle.getClass());
+            assertEquals(tracks[world], race.raceController.track.getClass());
             start(race);
             Host.touch(MotionEvent.ACTION_DOWN, FORWARD_PEDAL_X, PEDAL_Y);
             Host.run(1.5f);
@@ -471,6 +471,6 @@ public class RaceTest {
         tap(race.nextLevelButton);
         Host.run(1.5f);
         assertEquals(1 * 100 + 0, Preferences2.getCurrentBg() * 100 + Preferences2.getCurrentLevel());
-        assertTrue(race.raceController.vehicle instanceof TrackTwo);
+        assertTrue(race.raceController.track instanceof TrackTwo);
     }
 }
