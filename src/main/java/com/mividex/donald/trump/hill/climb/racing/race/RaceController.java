@@ -7,12 +7,14 @@ import aurelienribon.tweenengine.equations.Bounce;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.gushikustudios.rube.RubeScene;
 import com.gushikustudios.rube.loader.RubeSceneLoader;
+import com.welnono.father.games.helper.effects.SpriteAccessor;
 import com.mividex.donald.trump.hill.climb.racing.terrain.Level;
 import com.mividex.donald.trump.hill.climb.racing.terrain.TrackOne;
 import com.mividex.donald.trump.hill.climb.racing.terrain.TrackTwo;
@@ -134,7 +136,7 @@ public final class RaceController {
       this.tweenManager = gameScreen.tweenManager;
       this.sprites = new ArrayList<Sprite>();
       // bike angle in degrees
-      this.startAngle = this.rider.bikeBody.getAngle() * 57.295776F;
+      this.startAngle = this.rider.bikeBody.getAngle() * MathUtils.radiansToDegrees;
    }
 
    // level files are Base64 text with filler markers mixed in
@@ -169,7 +171,7 @@ public final class RaceController {
 
       if (this.started && !this.over && !this.finished) {
          this.elapsedTime += delta;
-         float angle = this.rider.bikeBody.getAngle() * 57.295776F;
+         float angle = this.rider.bikeBody.getAngle() * MathUtils.radiansToDegrees;
          float rotation = angle - this.startAngle;
          // A net turn past 300 degrees counts as one flip; resetting startAngle starts the next
          // count from here.
@@ -241,9 +243,9 @@ public final class RaceController {
       label.setOrigin(70.0F, 25.0F);
       label.setPosition(200.0F, 192.0F);
       label.setScale(0f);
-      Timeline.createSequence().push(Tween.set(label, 3).target(0.0F, 0.0F)).push(Tween.set(label, 1).target(200.0F, 192.0F))
-            .push(Tween.set(label, 5).target(1.0F)).beginSequence().push(Tween.to(label, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
-            .push(Tween.to(label, 1, 0.5F).target(660.0F, 430.0F)).push(Tween.to(label, 5, 0.5F).target(0.0F)).end()
+      Timeline.createSequence().push(Tween.set(label, SpriteAccessor.SCALE).target(0.0F, 0.0F)).push(Tween.set(label, SpriteAccessor.POSITION).target(200.0F, 192.0F))
+            .push(Tween.set(label, SpriteAccessor.OPACITY).target(1.0F)).beginSequence().push(Tween.to(label, SpriteAccessor.SCALE, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
+            .push(Tween.to(label, SpriteAccessor.POSITION, 0.5F).target(660.0F, 430.0F)).push(Tween.to(label, SpriteAccessor.OPACITY, 0.5F).target(0.0F)).end()
             .setCallback(new SpriteRemovalCallback(this, label, frontFlip)).start(this.tweenManager);
       this.sprites.add(label);
    }

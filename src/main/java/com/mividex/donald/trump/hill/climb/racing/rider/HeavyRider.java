@@ -1,6 +1,7 @@
 package com.mividex.donald.trump.hill.climb.racing.rider;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.gushikustudios.rube.RubeScene;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 
@@ -53,10 +54,10 @@ public final class HeavyRider extends RiderBase {
         drawSpriteRaised(lowerLegSprite, lowerLegBody, spriteBatch);
         // The bike is raised 0.1 above the centred position.
         bikeSprite.setPosition(bikeBody.getPosition().x - bikeSprite.getWidth() / 2, bikeBody.getPosition().y - bikeSprite.getHeight() / 2 + 0.1f);
-        bikeSprite.setRotation(bikeBody.getAngle() * 57.295776f);
+        bikeSprite.setRotation(bikeBody.getAngle() * MathUtils.radiansToDegrees);
         bikeSprite.draw(spriteBatch);
         torsoSprite.setPosition(torsoBody.getPosition().x - torsoSprite.getWidth() / 2, torsoBody.getPosition().y - torsoSprite.getHeight() / 2);
-        torsoSprite.setRotation(torsoBody.getAngle() * 57.295776f);
+        torsoSprite.setRotation(torsoBody.getAngle() * MathUtils.radiansToDegrees);
         torsoSprite.draw(spriteBatch);
         drawSprite(headSprite, headBody, spriteBatch);
         drawSprite(upperArmSprite, upperHandBody, spriteBatch);

@@ -2,8 +2,10 @@ package com.mividex.donald.trump.hill.climb.racing.rider;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.gushikustudios.rube.RubeScene;
@@ -130,12 +132,11 @@ public abstract class RiderBase implements Positioned {
         drawSpriteRaised(lowerLegSprite, lowerLegBody, spriteBatch);
         // Draw bike
         bikeSprite.setPosition(bikeBody.getPosition().x - bikeSprite.getWidth() / 2, bikeBody.getPosition().y - bikeSprite.getHeight() / 2.2f);
-        // 57.295776 is 180 / PI, which converts radians to degrees.
-        bikeSprite.setRotation(bikeBody.getAngle() * 57.295776f);
+        bikeSprite.setRotation(bikeBody.getAngle() * MathUtils.radiansToDegrees);
         bikeSprite.draw(spriteBatch);
         // Draw torso
         torsoSprite.setPosition(torsoBody.getPosition().x - torsoSprite.getWidth() / 2, torsoBody.getPosition().y - torsoSprite.getHeight() / 2);
-        torsoSprite.setRotation(torsoBody.getAngle() * 57.295776f);
+        torsoSprite.setRotation(torsoBody.getAngle() * MathUtils.radiansToDegrees);
         torsoSprite.draw(spriteBatch);
         // Draw head, hands and legs
         drawSprite(headSprite, headBody, spriteBatch);
@@ -154,7 +155,7 @@ public abstract class RiderBase implements Positioned {
     protected static void drawSprite(Sprite sprite, Body body, SpriteBatch spriteBatch) {
         sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2, body.getPosition().y - sprite.getHeight() / 2);
         // radians to degrees
-        sprite.setRotation(body.getAngle() * 57.295776f);
+        sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
         sprite.draw(spriteBatch);
     }
 
@@ -164,7 +165,7 @@ public abstract class RiderBase implements Positioned {
     protected static void drawSpriteRaised(Sprite sprite, Body body, SpriteBatch spriteBatch) {
         // The same as drawSprite, but shifted up 0.1 world units.
         sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2, body.getPosition().y - sprite.getHeight() / 2 + 0.1f);
-        sprite.setRotation(body.getAngle() * 57.295776f);
+        sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
         sprite.draw(spriteBatch);
     }
 
@@ -188,9 +189,8 @@ public abstract class RiderBase implements Positioned {
                 rearTyreBody.applyTorque(-100f, true);
             }
         }
-        // Key codes 21 and 22 are the left and right arrow keys
         float gravitySensitivity = Gdx.app.getType() == ApplicationType.Android ? Gdx.input.getAccelerometerY() :
-                (Gdx.input.isKeyPressed(21) ? 16 : Gdx.input.isKeyPressed(22) ? -16 : 0);
+                (Gdx.input.isKeyPressed(Input.Keys.LEFT) ? 16 : Gdx.input.isKeyPressed(Input.Keys.RIGHT) ? -16 : 0);
         if (gravitySensitivity > 16) {
             gravitySensitivity = 16;
         } else if (gravitySensitivity < -16) {
@@ -218,18 +218,18 @@ public abstract class RiderBase implements Positioned {
     private static float computeTorque(Body body) {
         // The prediction looks one GameScreen.timeStep ahead and is negated, so the result points
         // back toward zero.
-        float gMin = 0 - (body.getAngle() + body.getAngularVelocity() * GameScreen.timeStep);
+        float correction = 0 - (body.getAngle() + body.getAngularVelocity() * GameScreen.timeStep);
         // Wrapping keeps the value in [-PI, PI]; for example, -4 becomes -4 + 2*PI, about 2.283.
         // Loops handle values several turns out.
-        while (gMin < -3.1415927f) {
-            gMin += 6.2831855f;
+        while (correction < -MathUtils.PI) {
+            correction += MathUtils.PI2;
         }
-        while (gMin > 3.1415927f) {
-            gMin -= 6.2831855f;
+        while (correction > MathUtils.PI) {
+            correction -= MathUtils.PI2;
         }
         // Dividing by timeStep makes the result grow as the step shrinks; timeStep must not be
         // zero.
-        return gMin * 10 * body.getInertia() / GameScreen.timeStep;
+        return correction * 10 * body.getInertia() / GameScreen.timeStep;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.mividex.donald.trump.hill.climb.racing.rider;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.gushikustudios.rube.RubeScene;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 
@@ -50,10 +51,10 @@ public final class SpeedRider extends RiderBase {
         drawSpriteRaised(lowerLegSprite, lowerLegBody, spriteBatch);
         // This offset is lower than the base bike position.
         bikeSprite.setPosition(bikeBody.getPosition().x - bikeSprite.getWidth() / 2, bikeBody.getPosition().y - bikeSprite.getHeight() / 2);
-        bikeSprite.setRotation(bikeBody.getAngle() * 57.295776f);
+        bikeSprite.setRotation(bikeBody.getAngle() * MathUtils.radiansToDegrees);
         bikeSprite.draw(spriteBatch);
         torsoSprite.setPosition(torsoBody.getPosition().x - torsoSprite.getWidth() / 2, torsoBody.getPosition().y - torsoSprite.getHeight() / 2);
-        torsoSprite.setRotation(torsoBody.getAngle() * 57.295776f);
+        torsoSprite.setRotation(torsoBody.getAngle() * MathUtils.radiansToDegrees);
         torsoSprite.draw(spriteBatch);
         drawSprite(upperArmSprite, upperHandBody, spriteBatch);
         drawSprite(lowerArmSprite, lowerHandBody, spriteBatch);

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.welnono.father.games.helper.effects.SpriteAccessor;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 
 /**
@@ -38,27 +39,27 @@ final class ButtonsIntroCallback implements TweenCallback {
                 // Stars sit in thirds of a 400-wide span, at 66.67, 200 and 333.33, shifted left
                 // 25 to centre, and 20 above the popup top.
                 Timeline.createSequence()
-                        .push(Tween.to(Assets.star1Sprite, 1, 0.25f)
+                        .push(Tween.to(Assets.star1Sprite, SpriteAccessor.POSITION, 0.25f)
                                 .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease).setCallback(onDone))
                         .start(screen.tweenManager);
                 break;
             case 2:
                 Timeline.createSequence()
-                        .push(Tween.to(Assets.star1Sprite, 1, 0.25f)
+                        .push(Tween.to(Assets.star1Sprite, SpriteAccessor.POSITION, 0.25f)
                                 .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease))
-                        .push(Tween.to(Assets.star2Sprite, 1, 0.25f)
+                        .push(Tween.to(Assets.star2Sprite, SpriteAccessor.POSITION, 0.25f)
                                 .target(sprite.getX() + 200f - 25, sprite.getY() + sprite.getHeight() + 20)
                                 .ease(ease).setCallback(onDone))
                         .start(screen.tweenManager);
                 break;
             case 3:
                 Timeline.createSequence()
-                        .push(Tween.to(Assets.star1Sprite, 1, 0.25f)
+                        .push(Tween.to(Assets.star1Sprite, SpriteAccessor.POSITION, 0.25f)
                                 .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease))
-                        .push(Tween.to(Assets.star2Sprite, 1, 0.25f)
+                        .push(Tween.to(Assets.star2Sprite, SpriteAccessor.POSITION, 0.25f)
                                 .target(sprite.getX() + 200f - 25, sprite.getY() + sprite.getHeight() + 20)
                                 .ease(ease))
-                        .push(Tween.to(Assets.star3Sprite, 1, 0.25f)
+                        .push(Tween.to(Assets.star3Sprite, SpriteAccessor.POSITION, 0.25f)
                                 .target(sprite.getX() + 333.33334f - 25, sprite.getY() + sprite.getHeight() + 20)
                                 .ease(ease).setCallback(onDone))
                         .start(screen.tweenManager);

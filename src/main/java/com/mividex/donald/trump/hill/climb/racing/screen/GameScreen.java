@@ -12,6 +12,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.World;
+import com.welnono.father.games.helper.effects.PositionAccessor;
+import com.welnono.father.games.helper.effects.SpriteAccessor;
 import com.welnono.father.games.helper.game.ScreenName;
 import com.welnono.father.games.helper.game.screen.AbstractScreen;
 import com.welnono.father.games.helper.ui.Point;
@@ -108,22 +110,22 @@ public final class GameScreen extends AbstractScreen {
         buttonsReady = false;
         showOverlay = false;
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(Assets.gameOverSprite, 1, 0.75f).target(400 - Assets.gameOverSprite.getWidth() / 2, 800).ease(Bounce.OUT))
-                .push(Tween.to(Assets.levelFailedSprite, 1, 0.75f).target(400 - Assets.levelFailedSprite.getWidth() / 2, 800).ease(Bounce.OUT))
-                .push(Tween.to(Assets.timesUpSprite, 1, 0.75f).target(400 - Assets.timesUpSprite.getWidth() / 2, 800).ease(Bounce.OUT))
-                .push(Tween.to(homeButton, 1, 0.75f).target(homeButton.getX(), -100).ease(Bounce.OUT))
-                .push(Tween.to(resetProgressButton, 1, 0.75f).target(resetProgressButton.getX(), -100).ease(Bounce.OUT))
-                .push(Tween.to(nextLevelButton, 1, 0.75f).target(nextLevelButton.getX(), -100).ease(Bounce.OUT))
-                .push(Tween.to(Assets.blankSprite, 5, 1).target(0))
-                .push(Tween.to(Assets.levelUpPopupSprite, 3, 0.75f).target(0, 0))
-                .push(Tween.to(Assets.emptyStar1Sprite, 1, 0.75f).target(Assets.emptyStar1Sprite.getX(), 500))
-                .push(Tween.to(Assets.emptyStar2Sprite, 1, 0.75f).target(Assets.emptyStar2Sprite.getX(), 500))
-                .push(Tween.to(Assets.emptyStar3Sprite, 1, 0.75f).target(Assets.emptyStar3Sprite.getX(), 500))
-                .push(Tween.to(Assets.star1Sprite, 1, 0.75f).target(Assets.star1Sprite.getX(), 500))
-                .push(Tween.to(Assets.star2Sprite, 1, 0.75f).target(Assets.star2Sprite.getX(), 500))
-                .push(Tween.to(Assets.star3Sprite, 1, 0.75f).target(Assets.star3Sprite.getX(), 500))
-                .push(Tween.to(Assets.boxStarsSprite, 1, 1).target(Assets.boxStarsSprite.getX(), 500))
-                .push(Tween.to(Assets.popupSprite, 3, 0.75f).target(0, 0).setCallback(callback))
+                .push(Tween.to(Assets.gameOverSprite, SpriteAccessor.POSITION, 0.75f).target(400 - Assets.gameOverSprite.getWidth() / 2, 800).ease(Bounce.OUT))
+                .push(Tween.to(Assets.levelFailedSprite, SpriteAccessor.POSITION, 0.75f).target(400 - Assets.levelFailedSprite.getWidth() / 2, 800).ease(Bounce.OUT))
+                .push(Tween.to(Assets.timesUpSprite, SpriteAccessor.POSITION, 0.75f).target(400 - Assets.timesUpSprite.getWidth() / 2, 800).ease(Bounce.OUT))
+                .push(Tween.to(homeButton, PositionAccessor.XY, 0.75f).target(homeButton.getX(), -100).ease(Bounce.OUT))
+                .push(Tween.to(resetProgressButton, PositionAccessor.XY, 0.75f).target(resetProgressButton.getX(), -100).ease(Bounce.OUT))
+                .push(Tween.to(nextLevelButton, PositionAccessor.XY, 0.75f).target(nextLevelButton.getX(), -100).ease(Bounce.OUT))
+                .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1).target(0))
+                .push(Tween.to(Assets.levelUpPopupSprite, SpriteAccessor.SCALE, 0.75f).target(0, 0))
+                .push(Tween.to(Assets.emptyStar1Sprite, SpriteAccessor.POSITION, 0.75f).target(Assets.emptyStar1Sprite.getX(), 500))
+                .push(Tween.to(Assets.emptyStar2Sprite, SpriteAccessor.POSITION, 0.75f).target(Assets.emptyStar2Sprite.getX(), 500))
+                .push(Tween.to(Assets.emptyStar3Sprite, SpriteAccessor.POSITION, 0.75f).target(Assets.emptyStar3Sprite.getX(), 500))
+                .push(Tween.to(Assets.star1Sprite, SpriteAccessor.POSITION, 0.75f).target(Assets.star1Sprite.getX(), 500))
+                .push(Tween.to(Assets.star2Sprite, SpriteAccessor.POSITION, 0.75f).target(Assets.star2Sprite.getX(), 500))
+                .push(Tween.to(Assets.star3Sprite, SpriteAccessor.POSITION, 0.75f).target(Assets.star3Sprite.getX(), 500))
+                .push(Tween.to(Assets.boxStarsSprite, SpriteAccessor.POSITION, 1).target(Assets.boxStarsSprite.getX(), 500))
+                .push(Tween.to(Assets.popupSprite, SpriteAccessor.SCALE, 0.75f).target(0, 0).setCallback(callback))
                 .start(tweenManager);
     }
 
@@ -364,10 +366,10 @@ public final class GameScreen extends AbstractScreen {
                 overlay.setPosition(400 - overlay.getWidth() / 2, 500);
                 startButton.setY(-100);
                 timeline = Timeline.createParallel();
-                timeline.push(Tween.set(Assets.blankSprite, 5).target(0))
-                        .push(Tween.to(Assets.blankSprite, 5, 0.5f).target(0.85f))
-                        .push(Tween.to(overlay, 1, 0.5f).target(overlay.getX(), 320 - overlay.getHeight() / 1.5f))
-                        .push(Tween.to(startButton, 1, 0.5f).target(startButton.getX(), 320 - (overlay.getHeight() / 1.5f) - (startButton.getHeight() / 2)))
+                timeline.push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
+                        .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 0.5f).target(0.85f))
+                        .push(Tween.to(overlay, SpriteAccessor.POSITION, 0.5f).target(overlay.getX(), 320 - overlay.getHeight() / 1.5f))
+                        .push(Tween.to(startButton, PositionAccessor.XY, 0.5f).target(startButton.getX(), 320 - (overlay.getHeight() / 1.5f) - (startButton.getHeight() / 2)))
                         .start(tweenManager);
                 break;
             }
@@ -377,15 +379,15 @@ public final class GameScreen extends AbstractScreen {
                 Assets.breakHandSprite.setColor(1, 1, 1, 0);
                 Assets.speedHandSprite.setColor(1, 1, 1, 0);
                 Timeline.createParallel()
-                        .push(Tween.set(Assets.blankSprite, 5).target(0))
-                        .push(Tween.set(Assets.motionSensorSprite, 5).target(0))
-                        .push(Tween.set(Assets.breakHandSprite, 5).target(0))
-                        .push(Tween.set(Assets.speedHandSprite, 5).target(0))
-                        .push(Tween.to(Assets.blankSprite, 5, 0.5f).target(0.85f))
-                        .push(Tween.to(Assets.motionSensorSprite, 5, 0.5f).target(1))
-                        .push(Tween.to(Assets.breakHandSprite, 5, 0.5f).target(1))
-                        .push(Tween.to(Assets.speedHandSprite, 5, 0.5f).target(1))
-                        .push(Tween.to(startButton, 1, 0.5f).target(startButton.getX(), 200))
+                        .push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
+                        .push(Tween.set(Assets.motionSensorSprite, SpriteAccessor.OPACITY).target(0))
+                        .push(Tween.set(Assets.breakHandSprite, SpriteAccessor.OPACITY).target(0))
+                        .push(Tween.set(Assets.speedHandSprite, SpriteAccessor.OPACITY).target(0))
+                        .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 0.5f).target(0.85f))
+                        .push(Tween.to(Assets.motionSensorSprite, SpriteAccessor.OPACITY, 0.5f).target(1))
+                        .push(Tween.to(Assets.breakHandSprite, SpriteAccessor.OPACITY, 0.5f).target(1))
+                        .push(Tween.to(Assets.speedHandSprite, SpriteAccessor.OPACITY, 0.5f).target(1))
+                        .push(Tween.to(startButton, PositionAccessor.XY, 0.5f).target(startButton.getX(), 200))
                         .start(tweenManager);
                 break;
             }
@@ -444,22 +446,22 @@ public final class GameScreen extends AbstractScreen {
                 nextLevelButton.setX(nextX);
                 Assets.blankSprite.setColor(0, 0, 0, 0);
                 Timeline.createSequence()
-                        .push(Tween.set(Assets.blankSprite, 5).target(0))
+                        .push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
                         .beginParallel()
-                        .push(Tween.to(Assets.blankSprite, 5, 1).target(0.75f))
-                        .push(Tween.to(overlay2, 3, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ReadyFlagCallback(
+                        .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1).target(0.75f))
+                        .push(Tween.to(overlay2, SpriteAccessor.SCALE, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ReadyFlagCallback(
                                 this
                         )))
-                        .push(Tween.to(Assets.boxStarsSprite, 1, 1).target(overlay2.getX(), overlay2.getY() + overlay2.getHeight()).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.boxStarsSprite, SpriteAccessor.POSITION, 1).target(overlay2.getX(), overlay2.getY() + overlay2.getHeight()).ease(Bounce.OUT))
                         .end()
                         .beginParallel()
-                        .push(Tween.to(homeButton, 1, 0.5f).target(homeX, overlay2.getY() - 35
+                        .push(Tween.to(homeButton, PositionAccessor.XY, 0.5f).target(homeX, overlay2.getY() - 35
                         ).ease(Bounce.OUT))
-                        .push(Tween.to(resetProgressButton, 1, 0.5f).target(crossX, overlay2.getY() - 35).ease(Bounce.OUT))
-                        .push(Tween.to(nextLevelButton, 1, 0.5f).target(nextX, overlay2.getY() - 35).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.emptyStar1Sprite, 1, 0.5f).target((overlay2.getX() + 200 / 3f) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.emptyStar2Sprite, 1, 0.5f).target((overlay2.getX() + 200) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.emptyStar3Sprite, 1, 0.5f).target((overlay2.getX() + (1000 / 3f)) - 25, overlay2.getY() + overlay2.getHeight() + 20).setCallback(new ButtonsIntroCallback(this)).ease(Bounce.OUT))
+                        .push(Tween.to(resetProgressButton, PositionAccessor.XY, 0.5f).target(crossX, overlay2.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(nextLevelButton, PositionAccessor.XY, 0.5f).target(nextX, overlay2.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar1Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay2.getX() + 200 / 3f) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar2Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay2.getX() + 200) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar3Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay2.getX() + (1000 / 3f)) - 25, overlay2.getY() + overlay2.getHeight() + 20).setCallback(new ButtonsIntroCallback(this)).ease(Bounce.OUT))
                         .end()
                         .start(tweenManager);
                 break;
@@ -487,22 +489,22 @@ public final class GameScreen extends AbstractScreen {
                 Assets.levelFailedSprite.setPosition(400 - (Assets.gameOverSprite.getWidth() / 2), 800);
                 Assets.timesUpSprite.setSize(350, 70);
                 Assets.timesUpSprite.setPosition(400 - (Assets.gameOverSprite.getWidth() / 2), 800);
-                timeline = Timeline.createSequence().push(Tween.set(Assets.blankSprite, 5).target(0))
+                timeline = Timeline.createSequence().push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
                         .beginParallel()
-                        .push(Tween.to(Assets.blankSprite, 5, 1).target(0.6f))
-                        .push(Tween.to(overlay, 3, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ResumeFlagCallback
+                        .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1).target(0.6f))
+                        .push(Tween.to(overlay, SpriteAccessor.SCALE, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ResumeFlagCallback
                                 (
                                 this)))
                         .end()
                         .beginParallel()
-                        .push(Tween.to(Assets.gameOverSprite, 1, 0.5f).target(
+                        .push(Tween.to(Assets.gameOverSprite, SpriteAccessor.POSITION, 0.5f).target(
                                 400 - (Assets.gameOverSprite.getWidth() / 2), overlay.getY() + overlay.getHeight() - (Assets.gameOverSprite.getHeight())).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.levelFailedSprite, 1, 0.5f).target(
+                        .push(Tween.to(Assets.levelFailedSprite, SpriteAccessor.POSITION, 0.5f).target(
                                 400 - (Assets.levelFailedSprite.getWidth() / 2), overlay.getY() + overlay.getHeight() - (Assets.levelFailedSprite.getHeight())).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.timesUpSprite, 1, 0.5f).target(
+                        .push(Tween.to(Assets.timesUpSprite, SpriteAccessor.POSITION, 0.5f).target(
                                 400 - (Assets.timesUpSprite.getWidth() / 2), overlay.getY() + overlay.getHeight()).ease(Bounce.OUT))
-                        .push(Tween.to(homeButton, 1, 0.5f).target(homeX, overlay.getY() - 35).ease(Bounce.OUT))
-                        .push(Tween.to(resetProgressButton, 1, 0.5f).target(crossX, overlay
+                        .push(Tween.to(homeButton, PositionAccessor.XY, 0.5f).target(homeX, overlay.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(resetProgressButton, PositionAccessor.XY, 0.5f).target(crossX, overlay
                                 .getY() - 35).ease(Bounce.OUT).setCallback(new ScreenEndCallback(this)))
                         .end().start(tweenManager);
                 break;
@@ -520,13 +522,13 @@ public final class GameScreen extends AbstractScreen {
                 Assets.pausedTextSprite.setSize(400, 60);
                 Assets.pausedTextSprite.setPosition(400 - Assets.pausedTextSprite.getWidth() / 2, 550 - Assets.pausedTextSprite.getHeight());
                 Timeline.createParallel()
-                        .push(Tween.set(Assets.blankSprite, 5).target(0))
-                        .push(Tween.to(Assets.blankSprite, 5, 0.5f).target(0.85f))
-                        .push(Tween.to(Assets.pausedTextSprite, 1, 0.5f).target(Assets.pausedTextSprite.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) + overlay.getHeight() + 20))
-                        .push(Tween.to(overlay, 1, 0.5f).target(overlay.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f)))
-                        .push(Tween.to(mainMenuButton, 1, 0.5f).target(mainMenuButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (mainMenuButton.getHeight() / 1.5f)))
-                        .push(Tween.to(restartButton, 1, 0.5f).target(restartButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (restartButton.getHeight() / 1.5f)))
-                        .push(Tween.to(resumeButton, 1, 0.5f).target(resumeButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (resumeButton.getHeight() / 1.5f)))
+                        .push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
+                        .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 0.5f).target(0.85f))
+                        .push(Tween.to(Assets.pausedTextSprite, SpriteAccessor.POSITION, 0.5f).target(Assets.pausedTextSprite.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) + overlay.getHeight() + 20))
+                        .push(Tween.to(overlay, SpriteAccessor.POSITION, 0.5f).target(overlay.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f)))
+                        .push(Tween.to(mainMenuButton, PositionAccessor.XY, 0.5f).target(mainMenuButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (mainMenuButton.getHeight() / 1.5f)))
+                        .push(Tween.to(restartButton, PositionAccessor.XY, 0.5f).target(restartButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (restartButton.getHeight() / 1.5f)))
+                        .push(Tween.to(resumeButton, PositionAccessor.XY, 0.5f).target(resumeButton.getX(), (800 / 2.5f) - (overlay.getHeight() / 1.25f) - (resumeButton.getHeight() / 1.5f)))
                         .start(tweenManager);
                 break;
             }

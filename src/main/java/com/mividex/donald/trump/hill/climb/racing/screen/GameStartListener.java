@@ -4,6 +4,8 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.welnono.father.games.helper.effects.PositionAccessor;
+import com.welnono.father.games.helper.effects.SpriteAccessor;
 import com.welnono.father.games.helper.ui.ClickListener;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 
@@ -26,15 +28,15 @@ final class GameStartListener implements ClickListener {
 		// The callback is attached to the menu panel tween, so the state change waits until the
 		// panel has finished moving.
 		Timeline.createParallel()
-				.push(Tween.to(Assets.blankSprite, 5, 1f).target(0f))
-				.push(Tween.to(sprite, 1, 0.5f).target(sprite.getX(), 600))
-				.push(Tween.to(Assets.motionSensorSprite, 5, 1f)
+				.push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1f).target(0f))
+				.push(Tween.to(sprite, SpriteAccessor.POSITION, 0.5f).target(sprite.getX(), 600))
+				.push(Tween.to(Assets.motionSensorSprite, SpriteAccessor.OPACITY, 1f)
 						.target(0f))
-				.push(Tween.to(Assets.breakHandSprite, 5, 1f)
+				.push(Tween.to(Assets.breakHandSprite, SpriteAccessor.OPACITY, 1f)
 						.target(0f))
-				.push(Tween.to(Assets.speedHandSprite, 5, 1f)
+				.push(Tween.to(Assets.speedHandSprite, SpriteAccessor.OPACITY, 1f)
 						.target(0f))
-				.push(Tween.to(screen.startButton, 1, 0.5f).target(
+				.push(Tween.to(screen.startButton, PositionAccessor.XY, 0.5f).target(
 						screen.startButton.getX(), -100).setCallback(
 						new GameStartCallback(this))).start(screen.tweenManager);
 

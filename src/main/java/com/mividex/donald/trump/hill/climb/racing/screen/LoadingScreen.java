@@ -8,6 +8,7 @@ import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver;
 import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver.Resolution;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -82,8 +83,7 @@ public final class LoadingScreen extends AssetScreen {
 
   @Override
   public void render(SpriteBatch batch, final float delta) {
-    // GL_COLOR_BUFFER_BIT
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     super.fitViewport.apply();
     batch.setProjectionMatrix(getCamera().combined);
     batch.begin();

@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.equations.Elastic;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.welnono.father.games.helper.effects.PositionAccessor;
 import com.welnono.father.games.helper.ui.Point;
 import com.welnono.father.games.helper.game.screen.AbstractScreen;
 import com.welnono.father.games.helper.game.ScreenName;
@@ -99,12 +100,12 @@ public final class MenuScreen extends AbstractScreen {
     Assets.woodStickSprite.setSize(40, 120);
 
     // buttons slide in: play first, then the side buttons, then the sound buttons
-    Timeline.createParallel().push(Tween.to(playButton, 1, 0.75F).target(620, 250).ease(Elastic.OUT)).beginSequence()
-            .push(Tween.to(infoButton, 1, 0.5F).target(760, 30).ease(Bounce.OUT))
-            .push(Tween.to(storeButton, 1, 0.5F).target(760, 90).ease(Bounce.OUT))
-            .push(Tween.to(charButton, 1, 0.5F).target(760, 150).ease(Bounce.OUT)).beginParallel()
-            .push(Tween.to(soundOnButton, 1, 0.5F).target(770, 450).ease(Bounce.OUT))
-            .push(Tween.to(soundOffButton, 1, 0.5F).target(770, 450).ease(Bounce.OUT)).end().end().start(tweenManager);
+    Timeline.createParallel().push(Tween.to(playButton, PositionAccessor.XY, 0.75F).target(620, 250).ease(Elastic.OUT)).beginSequence()
+            .push(Tween.to(infoButton, PositionAccessor.XY, 0.5F).target(760, 30).ease(Bounce.OUT))
+            .push(Tween.to(storeButton, PositionAccessor.XY, 0.5F).target(760, 90).ease(Bounce.OUT))
+            .push(Tween.to(charButton, PositionAccessor.XY, 0.5F).target(760, 150).ease(Bounce.OUT)).beginParallel()
+            .push(Tween.to(soundOnButton, PositionAccessor.XY, 0.5F).target(770, 450).ease(Bounce.OUT))
+            .push(Tween.to(soundOffButton, PositionAccessor.XY, 0.5F).target(770, 450).ease(Bounce.OUT)).end().end().start(tweenManager);
 
   }
 
