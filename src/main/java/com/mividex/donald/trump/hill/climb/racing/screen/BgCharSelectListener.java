@@ -18,6 +18,6 @@ final class BgCharSelectListener implements ClickHandler {
 		// Returns to a MenuScreen named CHAR_SELECTION through a fade, with the owning car select
 		// screen as the outgoing screen.
 		Audio.playClick();
-      ((MonsterRacingGame) owner.getGame()).setScreen(new TransitionScreen((MonsterRacingGame) owner.getGame(), new ScreenName(ScreenEnum.TRANSITION.toString()), owner, new MenuScreen((MonsterRacingGame) owner.getGame(), new ScreenName(ScreenEnum.CHAR_SELECTION.toString()))));
+      owner.getGame().setScreen(new TransitionScreen((MonsterRacingGame) owner.getGame(), new ScreenName(ScreenEnum.TRANSITION.toString()), owner, new MenuScreen((MonsterRacingGame) owner.getGame(), new ScreenName(ScreenEnum.CHAR_SELECTION.toString()))));
 	}
 }

@@ -77,7 +77,7 @@ public final class CarSelectScreen extends AbstractScreen {
 
 	public void load() {
 		Audio.playClick();
-		((MonsterRacingGame)getGame()).setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
+		getGame().setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
 				new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), this, new MenuScreen((MonsterRacingGame) getGame(),
 						new ScreenName(MonsterRacingGame.ScreenEnum.CHAR_SELECTION.toString()))));
 	}
@@ -151,7 +151,7 @@ public final class CarSelectScreen extends AbstractScreen {
 				// built, since that screen reads it for level data.
 				Preferences2.setCurrentBg(i.index);
 				Audio.playSound(Audio.clickSound);
-				((MonsterRacingGame)getGame()).setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
+				getGame().setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
 						null, this, new LevelMenuScreen((MonsterRacingGame) getGame(), null)));
 				break;
 			}
@@ -191,11 +191,11 @@ public final class CarSelectScreen extends AbstractScreen {
 	@Override
 	public void resume() {
 		super.resume();
-		((MonsterRacingGame)getGame()).getConfig().setBannerVisible(true);
+		getGame().getConfig().setBannerVisible(true);
 		// An extra config call is made only when the interstitial count is exactly 2; the count
 		// then advances on every resume.
 		if (Preferences2.getInterstitialCount() ==2){
-			((MonsterRacingGame)getGame()).getConfig().showInterstitial() ;
+			getGame().getConfig().showInterstitial() ;
 		}
 		Preferences2.advanceInterstitial();
 	}

@@ -18,6 +18,6 @@ final class CharSelectListener implements ClickHandler {
 		// Moves through a fade to GameScreen2, named CHAR_SELECTION, with this menu as the
 		// outgoing screen.
 		Audio.playClick();
-      ((MonsterRacingGame) menu.getGame()).setScreen(new TransitionScreen((MonsterRacingGame) menu.getGame(), new ScreenName(ScreenEnum.TRANSITION.toString()), menu, new GameScreen2((MonsterRacingGame) menu.getGame(), new ScreenName(ScreenEnum.CHAR_SELECTION.toString()))));
+      menu.getGame().setScreen(new TransitionScreen((MonsterRacingGame) menu.getGame(), new ScreenName(ScreenEnum.TRANSITION.toString()), menu, new GameScreen2((MonsterRacingGame) menu.getGame(), new ScreenName(ScreenEnum.CHAR_SELECTION.toString()))));
 	}
 }

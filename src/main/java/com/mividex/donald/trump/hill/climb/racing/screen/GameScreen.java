@@ -44,7 +44,7 @@ public final class GameScreen extends AbstractScreen {
      * does not depend on frame rate.
      */
     public static float timeStep = 1f / 60f;
-    public static boolean enabled = true;
+    public static boolean tutorialPending = true;
     /**
      * Counts end-of-race transitions so an interstitial is shown only on every second OVER or
      * LEVEL_COMPLETED.
@@ -55,7 +55,7 @@ public final class GameScreen extends AbstractScreen {
     public World world;
     public TweenManager tweenManager = SharedObjects.tweenManager;
     public Point homeButton = new Point(0, 0, 100, 80, Assets.homeSprite, new MainMenuListener(this), (byte) 0);
-    public Point resetProgressButton = new Point(0, 0, 100, 80, Assets.restartSprite, new ResetProgressAction(this), (byte) 0);
+    public Point retryButton = new Point(0, 0, 100, 80, Assets.restartSprite, new ResetProgressAction(this), (byte) 0);
     public Point nextLevelButton = new Point(0, 0, 100, 80, Assets.nextLevelSprite, new NextLevelAction(this), (byte) 0);
     public Point pauseButton = new Point(385, 465, 30, 30, Assets.pauseSprite, new PauseAction(this), (byte) 0);
     public Point mainMenuButton = new Point(800 / 3f, 200, 80, 65, Assets.homeSprite, new MainMenuAction(this), (byte) 0);
@@ -114,7 +114,7 @@ public final class GameScreen extends AbstractScreen {
                 .push(Tween.to(Assets.levelFailedSprite, SpriteAccessor.POSITION, 0.75f).target(400 - Assets.levelFailedSprite.getWidth() / 2, 800).ease(Bounce.OUT))
                 .push(Tween.to(Assets.timesUpSprite, SpriteAccessor.POSITION, 0.75f).target(400 - Assets.timesUpSprite.getWidth() / 2, 800).ease(Bounce.OUT))
                 .push(Tween.to(homeButton, PositionAccessor.XY, 0.75f).target(homeButton.getX(), -100).ease(Bounce.OUT))
-                .push(Tween.to(resetProgressButton, PositionAccessor.XY, 0.75f).target(resetProgressButton.getX(), -100).ease(Bounce.OUT))
+                .push(Tween.to(retryButton, PositionAccessor.XY, 0.75f).target(retryButton.getX(), -100).ease(Bounce.OUT))
                 .push(Tween.to(nextLevelButton, PositionAccessor.XY, 0.75f).target(nextLevelButton.getX(), -100).ease(Bounce.OUT))
                 .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1).target(0))
                 .push(Tween.to(Assets.levelUpPopupSprite, SpriteAccessor.SCALE, 0.75f).target(0, 0))
@@ -148,7 +148,7 @@ public final class GameScreen extends AbstractScreen {
                 // The world is disposed before the screen change so the Box2D objects are not used
                 // after this screen is left.
                 disposeWorld();
-                ((MonsterRacingGame) getGame()).changeScreen(new ScreenName(MonsterRacingGame.ScreenEnum.MAIN_MENU.toString()));
+                getGame().changeScreen(new ScreenName(MonsterRacingGame.ScreenEnum.MAIN_MENU.toString()));
                 break;
         }
     }
@@ -253,7 +253,7 @@ public final class GameScreen extends AbstractScreen {
                 spriteBatch.begin();
                 Assets.levelUpPopupSprite.draw(spriteBatch);
                 homeButton.draw(spriteBatch);
-                resetProgressButton.draw(spriteBatch);
+                retryButton.draw(spriteBatch);
                 nextLevelButton.draw(spriteBatch);
                 Assets.boxStarsSprite.draw(spriteBatch);
                 Assets.emptyStar1Sprite.draw(spriteBatch);
@@ -295,7 +295,7 @@ public final class GameScreen extends AbstractScreen {
                 spriteBatch.begin();
                 Assets.popupSprite.draw(spriteBatch);
                 homeButton.draw(spriteBatch);
-                resetProgressButton.draw(spriteBatch);
+                retryButton.draw(spriteBatch);
                 if (raceController.crashed) Assets.timesUpSprite.draw(spriteBatch);
                 Assets.levelFailedSprite.draw(spriteBatch);
                 if (showOverlay) {
@@ -345,13 +345,12 @@ public final class GameScreen extends AbstractScreen {
     public final void setState(final GameState state) {
         showOverlay = false;
         this.state = state;
-        if (this.state == GameState.RUNNING) ((MonsterRacingGame) getGame()).getConfig().setBannerVisible(false);
-        else ((MonsterRacingGame) getGame()).getConfig().setBannerVisible(true);
+        if (this.state == GameState.RUNNING) getGame().getConfig().setBannerVisible(false);
+        else getGame().getConfig().setBannerVisible(true);
         // toggle alternates 1, 0, 1, 0, so the interstitial is shown on every second end of race.
         if ((this.state == GameState.OVER || this.state == GameState.LEVEL_COMPLETED) && (toggle = ++toggle % 2) == 0
                 )
-            ((MonsterRacingGame) getGame()).getConfig().showInterstitial();
-        Timeline timeline;
+            getGame().getConfig().showInterstitial();
         final Sprite overlay;
         switch (state) {
             case READY: {
@@ -365,8 +364,7 @@ public final class GameScreen extends AbstractScreen {
                 overlay.setSize(400, SharedObjects.glyphLayout.height);
                 overlay.setPosition(400 - overlay.getWidth() / 2, 500);
                 startButton.setY(-100);
-                timeline = Timeline.createParallel();
-                timeline.push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
+                Timeline.createParallel().push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
                         .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 0.5f).target(0.85f))
                         .push(Tween.to(overlay, SpriteAccessor.POSITION, 0.5f).target(overlay.getX(), 320 - overlay.getHeight() / 1.5f))
                         .push(Tween.to(startButton, PositionAccessor.XY, 0.5f).target(startButton.getX(), 320 - (overlay.getHeight() / 1.5f) - (startButton.getHeight() / 2)))
@@ -415,53 +413,53 @@ public final class GameScreen extends AbstractScreen {
                     thisLevel.bestDistance = raceController.distanceTicks;
                     Preferences2.setUnlockedBackgrounds(WorldProgress.serialize());
                 }
-                final Sprite overlay2 = Assets.levelUpPopupSprite;
-                overlay2.setSize(400, 200);
-                overlay2.setOrigin(overlay2.getWidth() / 2, overlay2.getHeight() / 2);
-                overlay2.setScale(0f);
-                overlay2.setPosition(400 - overlay2.getWidth() / 2, 240 - overlay2.getHeight() / 3);
+                overlay = Assets.levelUpPopupSprite;
+                overlay.setSize(400, 200);
+                overlay.setOrigin(overlay.getWidth() / 2, overlay.getHeight() / 2);
+                overlay.setScale(0f);
+                overlay.setPosition(400 - overlay.getWidth() / 2, 240 - overlay.getHeight() / 3);
                 Assets.emptyStar1Sprite.setSize(50, 50);
                 Assets.emptyStar2Sprite.setSize(50, 50);
                 Assets.emptyStar3Sprite.setSize(50, 50);
                 // Stars start at y 550, off the top of the layout, and drop onto the panel later.
-                Assets.emptyStar1Sprite.setPosition((overlay2.getX() + 200 / 3f) - 25, 550);
-                Assets.emptyStar2Sprite.setPosition((overlay2.getX() + 200f) - 25, 550);
-                Assets.emptyStar3Sprite.setPosition((overlay2.getX() + (1000 / 3f)) - 25, 550);
+                Assets.emptyStar1Sprite.setPosition((overlay.getX() + 200 / 3f) - 25, 550);
+                Assets.emptyStar2Sprite.setPosition((overlay.getX() + 200f) - 25, 550);
+                Assets.emptyStar3Sprite.setPosition((overlay.getX() + (1000 / 3f)) - 25, 550);
                 Assets.star1Sprite.setSize(50, 50);
                 Assets.star2Sprite.setSize(50, 50);
                 Assets.star3Sprite.setSize(50, 50);
                 Assets.star1Sprite.setPosition(0, 550);
-                Assets.star2Sprite.setPosition(overlay2.getX() + 200 - 25, -550);
+                Assets.star2Sprite.setPosition(overlay.getX() + 200 - 25, -550);
                 Assets.star3Sprite.setPosition(455, 550);
                 Assets.boxStarsSprite.setSize(400, 80);
-                Assets.boxStarsSprite.setPosition(overlay2.getX(), 550);
+                Assets.boxStarsSprite.setPosition(overlay.getX(), 550);
                 homeButton.reset();
-                resetProgressButton.reset();
+                retryButton.reset();
                 nextLevelButton.reset();
                 // The three buttons sit at 1/6, 3/6 and 5/6 of the panel width.
-                final float homeX = overlay2.getX() + overlay2.getWidth() / 6, crossX = overlay2.getX() + 3 * overlay2.getWidth() / 6,
-                        nextX = overlay2.getX() + 5 * overlay2.getWidth() / 6;
+                final float homeX = overlay.getX() + overlay.getWidth() / 6, retryX = overlay.getX() + 3 * overlay.getWidth() / 6,
+                        nextX = overlay.getX() + 5 * overlay.getWidth() / 6;
                 homeButton.setX(homeX);
-                resetProgressButton.setX(crossX);
+                retryButton.setX(retryX);
                 nextLevelButton.setX(nextX);
                 Assets.blankSprite.setColor(0, 0, 0, 0);
                 Timeline.createSequence()
                         .push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
                         .beginParallel()
                         .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1).target(0.75f))
-                        .push(Tween.to(overlay2, SpriteAccessor.SCALE, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ReadyFlagCallback(
+                        .push(Tween.to(overlay, SpriteAccessor.SCALE, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ReadyFlagCallback(
                                 this
                         )))
-                        .push(Tween.to(Assets.boxStarsSprite, SpriteAccessor.POSITION, 1).target(overlay2.getX(), overlay2.getY() + overlay2.getHeight()).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.boxStarsSprite, SpriteAccessor.POSITION, 1).target(overlay.getX(), overlay.getY() + overlay.getHeight()).ease(Bounce.OUT))
                         .end()
                         .beginParallel()
-                        .push(Tween.to(homeButton, PositionAccessor.XY, 0.5f).target(homeX, overlay2.getY() - 35
+                        .push(Tween.to(homeButton, PositionAccessor.XY, 0.5f).target(homeX, overlay.getY() - 35
                         ).ease(Bounce.OUT))
-                        .push(Tween.to(resetProgressButton, PositionAccessor.XY, 0.5f).target(crossX, overlay2.getY() - 35).ease(Bounce.OUT))
-                        .push(Tween.to(nextLevelButton, PositionAccessor.XY, 0.5f).target(nextX, overlay2.getY() - 35).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.emptyStar1Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay2.getX() + 200 / 3f) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.emptyStar2Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay2.getX() + 200) - 25, overlay2.getY() + overlay2.getHeight() + 20).ease(Bounce.OUT))
-                        .push(Tween.to(Assets.emptyStar3Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay2.getX() + (1000 / 3f)) - 25, overlay2.getY() + overlay2.getHeight() + 20).setCallback(new ButtonsIntroCallback(this)).ease(Bounce.OUT))
+                        .push(Tween.to(retryButton, PositionAccessor.XY, 0.5f).target(retryX, overlay.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(nextLevelButton, PositionAccessor.XY, 0.5f).target(nextX, overlay.getY() - 35).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar1Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay.getX() + 200 / 3f) - 25, overlay.getY() + overlay.getHeight() + 20).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar2Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay.getX() + 200) - 25, overlay.getY() + overlay.getHeight() + 20).ease(Bounce.OUT))
+                        .push(Tween.to(Assets.emptyStar3Sprite, SpriteAccessor.POSITION, 0.5f).target((overlay.getX() + (1000 / 3f)) - 25, overlay.getY() + overlay.getHeight() + 20).setCallback(new ButtonsIntroCallback(this)).ease(Bounce.OUT))
                         .end()
                         .start(tweenManager);
                 break;
@@ -475,12 +473,12 @@ public final class GameScreen extends AbstractScreen {
                 overlay.setScale(0f);
                 overlay.setPosition(400 - overlay.getWidth() / 2, 240 - overlay.getHeight() / 3);
                 homeButton.reset();
-                resetProgressButton.reset();
+                retryButton.reset();
                 // With only two buttons they sit at a quarter and three quarters of the panel
                 // width.
-                final float homeX = overlay.getX() + overlay.getWidth() / 4, crossX = overlay.getX() + 3 * overlay.getWidth() / 4;
+                final float homeX = overlay.getX() + overlay.getWidth() / 4, retryX = overlay.getX() + 3 * overlay.getWidth() / 4;
                 homeButton.setX(homeX);
-                resetProgressButton.setX(crossX);
+                retryButton.setX(retryX);
                 Assets.blankSprite.setColor(0, 0, 0, 0);
                 Assets.gameOverSprite.setSize(350, 70);
                 // The titles are parked at y 800, above the 480 high layout, so they can drop in.
@@ -489,7 +487,7 @@ public final class GameScreen extends AbstractScreen {
                 Assets.levelFailedSprite.setPosition(400 - (Assets.gameOverSprite.getWidth() / 2), 800);
                 Assets.timesUpSprite.setSize(350, 70);
                 Assets.timesUpSprite.setPosition(400 - (Assets.gameOverSprite.getWidth() / 2), 800);
-                timeline = Timeline.createSequence().push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
+                Timeline.createSequence().push(Tween.set(Assets.blankSprite, SpriteAccessor.OPACITY).target(0))
                         .beginParallel()
                         .push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1).target(0.6f))
                         .push(Tween.to(overlay, SpriteAccessor.SCALE, 1).target(1, 1).ease(Bounce.OUT).setCallback(new ResumeFlagCallback
@@ -504,7 +502,7 @@ public final class GameScreen extends AbstractScreen {
                         .push(Tween.to(Assets.timesUpSprite, SpriteAccessor.POSITION, 0.5f).target(
                                 400 - (Assets.timesUpSprite.getWidth() / 2), overlay.getY() + overlay.getHeight()).ease(Bounce.OUT))
                         .push(Tween.to(homeButton, PositionAccessor.XY, 0.5f).target(homeX, overlay.getY() - 35).ease(Bounce.OUT))
-                        .push(Tween.to(resetProgressButton, PositionAccessor.XY, 0.5f).target(crossX, overlay
+                        .push(Tween.to(retryButton, PositionAccessor.XY, 0.5f).target(retryX, overlay
                                 .getY() - 35).ease(Bounce.OUT).setCallback(new ScreenEndCallback(this)))
                         .end().start(tweenManager);
                 break;
@@ -544,7 +542,7 @@ public final class GameScreen extends AbstractScreen {
             case OVER:
                 if (buttonsReady) {
                     homeButton.touchDown(tmpVector.x, tmpVector.y);
-                    resetProgressButton.touchDown(tmpVector.x, tmpVector.y);
+                    retryButton.touchDown(tmpVector.x, tmpVector.y);
                 }
                 break;
             case RUNNING:
@@ -574,7 +572,7 @@ public final class GameScreen extends AbstractScreen {
                 if (buttonsReady) nextLevelButton.touchDown(tmpVector.x, tmpVector.y);
                 if (buttonsReady) {
                     homeButton.touchDown(tmpVector.x, tmpVector.y);
-                    resetProgressButton.touchDown(tmpVector.x, tmpVector.y);
+                    retryButton.touchDown(tmpVector.x, tmpVector.y);
                 }
         }
     }
@@ -591,7 +589,7 @@ public final class GameScreen extends AbstractScreen {
         switch (state) {
             case OVER:
                 homeButton.touchUp(tmpVector.x, tmpVector.y);
-                resetProgressButton.touchUp(tmpVector.x, tmpVector.y);
+                retryButton.touchUp(tmpVector.x, tmpVector.y);
                 break;
             case RUNNING:
                 // Any release lets go of both pedals, whichever finger lifts.
@@ -614,7 +612,7 @@ public final class GameScreen extends AbstractScreen {
             case LEVEL_COMPLETED:
                 nextLevelButton.touchUp(tmpVector.x, tmpVector.y);
                 homeButton.touchUp(tmpVector.x, tmpVector.y);
-                resetProgressButton.touchUp(tmpVector.x, tmpVector.y);
+                retryButton.touchUp(tmpVector.x, tmpVector.y);
         }
     }
     /**
@@ -642,7 +640,7 @@ public final class GameScreen extends AbstractScreen {
         super.dispose();
         disposeWorld();
         homeButton.dispose();
-        resetProgressButton.dispose();
+        retryButton.dispose();
         nextLevelButton.dispose();
         pauseButton.dispose();
         resumeButton.dispose();
@@ -652,7 +650,7 @@ public final class GameScreen extends AbstractScreen {
         soundOnButton.dispose();
         soundOffButton.dispose();
         homeButton = null;
-        resetProgressButton = null;
+        retryButton = null;
         nextLevelButton = null;
         pauseButton = null;
         resumeButton = null;

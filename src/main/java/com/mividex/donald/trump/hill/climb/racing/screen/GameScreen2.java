@@ -28,7 +28,7 @@ public final class GameScreen2 extends AbstractScreen {
 	private RacerSlot[] racerSlots = new RacerSlot[6];
 
 	final int unitValue = 100;
-	Point backButton, toggleOnButton, toggleOffButton;
+	Point backButton, soundOnButton, soundOffButton;
 
 	public GameScreen2(MonsterRacingGame game, ScreenName screenName) {
 		super(game, screenName);
@@ -44,8 +44,8 @@ public final class GameScreen2 extends AbstractScreen {
 			racerSlots[i] = new RacerSlot(this, i, Assets.characterSprites[i]);
 		}
 
-		toggleOnButton = new Point(770, 450, 50, 50, Assets.soundOnSprite, new ResumeListener2(this));
-		toggleOffButton = new Point(770, 450, 50, 50, Assets.soundOffSprite, new EnableToggleListener(this));
+		soundOnButton = new Point(770, 450, 50, 50, Assets.soundOnSprite, new ResumeListener2(this));
+		soundOffButton = new Point(770, 450, 50, 50, Assets.soundOffSprite, new EnableToggleListener(this));
 
 		backButton = new Point(40, 40, 80, 80, Assets.backSprite, new StartListener(this));
 
@@ -57,11 +57,11 @@ public final class GameScreen2 extends AbstractScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		toggleOffButton.dispose();
-		toggleOnButton.dispose();
+		soundOffButton.dispose();
+		soundOnButton.dispose();
 		backButton.dispose();
-		toggleOffButton = null;
-		toggleOnButton = null;
+		soundOffButton = null;
+		soundOnButton = null;
 		backButton = null;
 		// After dispose the array holds nulls, so update or render must not run on this screen
 		// again.
@@ -74,7 +74,7 @@ public final class GameScreen2 extends AbstractScreen {
 	@Override
 	public void load() {
 		Audio.playClick();
-		((MonsterRacingGame) getGame()).setScreen(new TransitionScreen((MonsterRacingGame) getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), this, new MenuScreen((MonsterRacingGame) getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.CHAR_SELECTION.toString()))));
+		getGame().setScreen(new TransitionScreen((MonsterRacingGame) getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), this, new MenuScreen((MonsterRacingGame) getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.CHAR_SELECTION.toString()))));
 	}
 
 	@Override
@@ -109,9 +109,9 @@ public final class GameScreen2 extends AbstractScreen {
 		backButton.draw(batch);
 
 		if (Preferences2.isSoundOn()) {
-			toggleOnButton.draw(batch);
+			soundOnButton.draw(batch);
 		} else {
-			toggleOffButton.draw(batch);
+			soundOffButton.draw(batch);
 		}
 
 		Assets.coinsSprite.setSize(40f, 40f);
@@ -160,17 +160,17 @@ public final class GameScreen2 extends AbstractScreen {
 		backButton.touchDown(tmpVector.x, tmpVector.y);
 
 		if (Preferences2.isSoundOn()) {
-			toggleOnButton.touchDown(tmpVector.x, tmpVector.y);
+			soundOnButton.touchDown(tmpVector.x, tmpVector.y);
 		} else {
-			toggleOffButton.touchDown(tmpVector.x, tmpVector.y);
+			soundOffButton.touchDown(tmpVector.x, tmpVector.y);
 		}
 	}
 
 	@Override
-	public void onPan(float y) {
+	public void onPan(float dx) {
 		// Panning only moves the target. Limits are applied on touch up, so the strip can
 		// overshoot while dragging.
-		scrollTarget.x += y;
+		scrollTarget.x += dx;
 
 	}
 
@@ -180,9 +180,9 @@ public final class GameScreen2 extends AbstractScreen {
 		backButton.touchUp(tmpVector.x, tmpVector.y);
 
 		if (Preferences2.isSoundOn()) {
-			toggleOnButton.touchUp(tmpVector.x, tmpVector.y);
+			soundOnButton.touchUp(tmpVector.x, tmpVector.y);
 		} else {
-			toggleOffButton.touchUp(tmpVector.x, tmpVector.y);
+			soundOffButton.touchUp(tmpVector.x, tmpVector.y);
 		}
 
 		// This clamps the target to the range -1000 to 240, because unitValue * 10 is 1000.
@@ -193,10 +193,10 @@ public final class GameScreen2 extends AbstractScreen {
 	@Override
 	public void resume() {
 		super.resume();
-		((MonsterRacingGame) getGame()).getConfig().setBannerVisible(true);
+		getGame().getConfig().setBannerVisible(true);
 		// An interstitial is shown only when the counter equals 2. The counter advances on every resume.
 		if (Preferences2.getInterstitialCount() == 2) {
-			((MonsterRacingGame) getGame()).getConfig().showInterstitial();
+			getGame().getConfig().showInterstitial();
 		}
 		Preferences2.advanceInterstitial();
 	}

@@ -22,12 +22,12 @@ final class GameStartCallback implements TweenCallback {
 		// The tutorial is shown only once per run, and only in the READY state, on level index 0
 		// or lower with background 0, when preferences allow it.
 		if (owner.screen.state == GameState.READY
-				&& GameScreen.enabled
+				&& GameScreen.tutorialPending
 				&& Preferences2.canShowTutorial()
 				&& Preferences2.getCurrentLevel() <= 0
 				&& Preferences2.getCurrentBg() == 0) {
 			// Clearing the flag first keeps the tutorial from showing again on a later start.
-			GameScreen.enabled = false;
+			GameScreen.tutorialPending = false;
 			owner.screen.setState(GameState.TUTORIAL);
 		} else {
 			Audio.playClick();

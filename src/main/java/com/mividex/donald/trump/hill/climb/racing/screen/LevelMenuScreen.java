@@ -66,7 +66,7 @@ public final class LevelMenuScreen extends AbstractScreen {
 
     public void load() {
         Audio.playClick();
-      ((MonsterRacingGame)getGame()).setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
+      getGame().setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
       this,
       new CarSelectScreen((MonsterRacingGame) getGame(),null)));
     }
@@ -186,11 +186,11 @@ public final class LevelMenuScreen extends AbstractScreen {
     @Override
     public void resume() {
         super.resume();
-        ((MonsterRacingGame)getGame()).getConfig().setBannerVisible(true);
+        getGame().getConfig().setBannerVisible(true);
         // An extra config call is made only when the interstitial count is exactly 2; the count
         // then advances on every resume.
         if (Preferences2.getInterstitialCount() ==2){
-            ((MonsterRacingGame)getGame()).getConfig().showInterstitial() ;
+            getGame().getConfig().showInterstitial() ;
         }
         Preferences2.advanceInterstitial();
     }

@@ -27,7 +27,7 @@ final class LevelSelectListener implements ClickListener {
     // The level index is saved before GameScreen is built so the new screen loads the chosen
     // level.
     Preferences2.setCurrentLevel(levelIndex);
-    ((MonsterRacingGame)screen.getGame()).setScreen(new TransitionScreen((MonsterRacingGame)screen.getGame(),
+    screen.getGame().setScreen(new TransitionScreen((MonsterRacingGame)screen.getGame(),
     this.screen, new GameScreen((MonsterRacingGame) screen.getGame(),null)));
     }
   }

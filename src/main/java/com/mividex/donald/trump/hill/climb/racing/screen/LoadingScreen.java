@@ -68,11 +68,11 @@ public final class LoadingScreen extends AssetScreen {
 
       // Preferences are set up before character data and world progress, which are loaded right
       // after it.
-      Preferences2.init(((MonsterRacingGame) getGame()).getConfig());
+      Preferences2.init(getGame().getConfig());
 
       CharacterData.loadCharacters();
       WorldProgress.load();
-      ((MonsterRacingGame) getGame()).setScreen(new TransitionScreen(
+      getGame().setScreen(new TransitionScreen(
               (MonsterRacingGame) getGame(),
               new ScreenName(ScreenEnum.TRANSITION.toString()),
               this,
@@ -144,7 +144,7 @@ public final class LoadingScreen extends AssetScreen {
   @Override
   public void resume() {
     super.resume();
-    ((MonsterRacingGame) this.getGame()).getConfig().setBannerVisible(true);
+    this.getGame().getConfig().setBannerVisible(true);
   }
 
 }

@@ -18,7 +18,7 @@ final class MainMenuAction implements ActionCallback {
     @Override
     public final void onComplete() {
         Audio.playClick();
-        ((MonsterRacingGame) screen.getGame()).setScreen(new TransitionScreen(
+        screen.getGame().setScreen(new TransitionScreen(
                 (MonsterRacingGame) screen.getGame(),
                 new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()),
                 screen,

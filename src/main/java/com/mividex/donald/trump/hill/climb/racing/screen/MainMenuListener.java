@@ -17,6 +17,6 @@ final class MainMenuListener implements ClickListener {
 		// Same flow as the back button, but from GameScreen, and the target MenuScreen is named
 		// MAIN_MENU.
 		Audio.playClick();
-		((MonsterRacingGame) screen.getGame()).setScreen(new TransitionScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), screen, new MenuScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.MAIN_MENU.toString()))));
+		screen.getGame().setScreen(new TransitionScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), screen, new MenuScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.MAIN_MENU.toString()))));
 	}
 }

@@ -134,9 +134,9 @@ public final class MenuScreen extends AbstractScreen {
   public void load() {
     Audio.playClick();
 
-    ((MonsterRacingGame) this.getGame()).getConfig().showInterstitial();
+    this.getGame().getConfig().showInterstitial();
 
-    ((MonsterRacingGame) this.getGame()).getConfig().showExitDialog();
+    this.getGame().getConfig().showExitDialog();
   }
 
   @Override
@@ -242,11 +242,11 @@ public final class MenuScreen extends AbstractScreen {
   @Override
   public void resume() {
     super.resume();
-    ((MonsterRacingGame) this.getGame()).getConfig().setBannerVisible(true);
+    this.getGame().getConfig().setBannerVisible(true);
 
     // An interstitial is shown when the counter equals 2 before it is advanced.
     if (Preferences2.getInterstitialCount() == 2) {
-      ((MonsterRacingGame) this.getGame()).getConfig().showInterstitial();
+      this.getGame().getConfig().showInterstitial();
     }
 		Preferences2.advanceInterstitial();
   }

@@ -18,7 +18,7 @@ final class PlayListener implements ClickHandler {
 
 		// Moves through a fade to the car select screen, with this menu as the outgoing screen.
 		Audio.playClick();
-      ((MonsterRacingGame) menu.getGame()).setScreen(new TransitionScreen(
+      menu.getGame().setScreen(new TransitionScreen(
               (MonsterRacingGame) menu.getGame(),
               new ScreenName(ScreenEnum.TRANSITION.toString()),
               menu,

@@ -45,15 +45,15 @@ final class RacerSlot {
 
 		sprite.draw(batch);
 
-		GlyphLayout g = SharedObjects.glyphLayout;
+		GlyphLayout glyphLayout = SharedObjects.glyphLayout;
 		Assets.chaparralFont.setColor(Color.BLACK);
-		g.setText(Assets.chaparralFont, CharacterData.names[index]);
+		glyphLayout.setText(Assets.chaparralFont, CharacterData.names[index]);
 		// This is a shadow pass 3 units right and down; the name itself is drawn at y 140.
-		Assets.chaparralFont.draw(batch, g, centerX - g.width / 2f + 3, 137);
+		Assets.chaparralFont.draw(batch, glyphLayout, centerX - glyphLayout.width / 2f + 3, 137);
 
 		Assets.chaparralFont.setColor(Color.WHITE);
-		g.setText(Assets.chaparralFont, CharacterData.names[index]);
-		Assets.chaparralFont.draw(batch, g, centerX - g.width / 2f, 140);
+		glyphLayout.setText(Assets.chaparralFont, CharacterData.names[index]);
+		Assets.chaparralFont.draw(batch, glyphLayout, centerX - glyphLayout.width / 2f, 140);
 
 		if (locked) {
 			Assets.charLockSprite.setSize(170, 170);
@@ -67,8 +67,8 @@ final class RacerSlot {
 			Assets.coinsSprite.draw(batch);
 
 			Assets.chaparralFont.setColor(Color.GOLD);
-			g.setText(Assets.chaparralFont, price + "");
-			Assets.chaparralFont.draw(batch, g, centerX - 35f + Assets.coinsSprite.getWidth(), 95);
+			glyphLayout.setText(Assets.chaparralFont, price + "");
+			Assets.chaparralFont.draw(batch, glyphLayout, centerX - 35f + Assets.coinsSprite.getWidth(), 95);
 		} else if (index == Preferences2.getCurrentChar()) {
 			Assets.equippedSprite.setSize(78f, 63f);
 			Assets.equippedSprite.setPosition(centerX + 50f, 300f);

@@ -21,7 +21,7 @@ final class ShopOpenListener implements ClickListener {
   @Override
   public void onClick() {
     Audio.playClick();
-    ((MonsterRacingGame)screen.getGame()).setScreen(new TransitionScreen((MonsterRacingGame)screen.getGame(),
+    screen.getGame().setScreen(new TransitionScreen((MonsterRacingGame)screen.getGame(),
       null, this.screen, new CarSelectScreen((MonsterRacingGame) screen.getGame(),null)));
   }
 

@@ -17,7 +17,7 @@ final class StartListener implements ClickListener {
 		// Back button: a TransitionScreen moves from this screen to a MenuScreen named
 		// CHAR_SELECTION. This screen is passed as the outgoing screen.
 		Audio.playClick();
-		((MonsterRacingGame) screen.getGame()).setScreen(new TransitionScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), screen, new MenuScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.CHAR_SELECTION.toString()))));
+		screen.getGame().setScreen(new TransitionScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), screen, new MenuScreen((MonsterRacingGame) screen.getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.CHAR_SELECTION.toString()))));
 
 	}
 }

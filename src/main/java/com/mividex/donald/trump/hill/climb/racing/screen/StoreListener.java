@@ -1,7 +1,6 @@
 package com.mividex.donald.trump.hill.climb.racing.screen;
 
 import com.welnono.father.games.helper.ui.ClickHandler;
-import com.mividex.donald.trump.hill.climb.racing.MonsterRacingGame;
 import com.mividex.donald.trump.hill.climb.racing.utils.Audio;
 
 final class StoreListener implements ClickHandler {
@@ -15,6 +14,6 @@ final class StoreListener implements ClickHandler {
 	public void onClick() {
 		// Plays a click, then opens the store through the game config.
 		Audio.playClick();
-        ((MonsterRacingGame) menu.getGame()).getConfig().rateGame();
+        menu.getGame().getConfig().rateGame();
 	}
 }

@@ -98,7 +98,7 @@ public final class TransitionScreen extends AbstractScreen {
     fromScreen.hide();
     fromScreen.dispose();
 
-    ((MonsterRacingGame) this.getGame()).setScreen(toScreen);
+    this.getGame().setScreen(toScreen);
     toScreen.resume();
     toScreen.show();
   }

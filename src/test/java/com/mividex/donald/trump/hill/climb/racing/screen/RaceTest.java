@@ -167,7 +167,7 @@ public class RaceTest {
 
     @Test
     public void theMissionDialogLeadsToTheTutorialOnlyOnTheFirstLevelUntilDone() {
-        GameScreen.enabled = true; // a new process has not shown the tutorial yet
+        GameScreen.tutorialPending = true; // a new process has not shown the tutorial yet
         launch();
         startsRunning(race(1, 0, 0));
 
@@ -185,7 +185,7 @@ public class RaceTest {
         startsRunning(race);
 
         Preferences2.disableTutorial(); // as a completed level leaves it, then a new process
-        GameScreen.enabled = true;
+        GameScreen.tutorialPending = true;
         startsRunning(race(0, 0, 0));
     }
 
@@ -297,7 +297,7 @@ public class RaceTest {
             assertEquals(GameState.OVER, race.state);
             assertEquals(View.VISIBLE, banner.getVisibility());
             shown[end] = !interstitial.isLoaded();
-            tap(race.resetProgressButton);
+            tap(race.retryButton);
             Host.run(1.5f);
         }
         assertNotEquals(shown[0], shown[1]);
@@ -368,7 +368,7 @@ public class RaceTest {
         assertEquals(race.raceController.coinScore, Preferences2.getTotalCoins());
 
         Host.run(1);
-        tap(race.resetProgressButton);
+        tap(race.retryButton);
         Host.run(1.5f);
         assertEquals(GameState.READY, race.state);
         start(race);
@@ -423,7 +423,7 @@ public class RaceTest {
                 saved.deserialize(Preferences2.getUnlockedBackgrounds().split("=")[0]);
                 assertEquals(record.bestTime, saved.items[0].bestTime);
                 assertFalse(saved.items[1].locked);
-                tap(race.resetProgressButton);
+                tap(race.retryButton);
             } else if (run == 1) {
                 tap(race.nextLevelButton);
             }
