@@ -14,7 +14,7 @@ public interface AppConfig {
 
     void showExitDialog();
 
-    DebugLogger createPlatformHelper();
+    DebugLogger createDebugLogger();
 
     void showInterstitial();
 

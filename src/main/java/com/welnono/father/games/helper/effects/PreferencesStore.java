@@ -29,11 +29,8 @@ public final class PreferencesStore {
         return preferences.getInteger(key, 0);
     }
 
-    /**
-     * The first argument is used as the key.
-     */
-    public final void putString(String text, String value) {
-        preferences.putString(text, value);
+    public final void putString(String key, String value) {
+        preferences.putString(key, value);
         flush();
     }
 

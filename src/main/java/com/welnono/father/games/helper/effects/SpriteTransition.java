@@ -14,14 +14,14 @@ public final class SpriteTransition {
     private float slideY;
     private float fromHeight;
     private float fromWidth;
-    private float toHeight;
-    private float toWidth;
-    private float toX;
-    private float toY;
-    private float fromX;
-    private float fromY;
-    private float fromEndX;
-    private float fromEndY;
+    private float toV2;
+    private float toU2;
+    private float toU;
+    private float toV;
+    private float fromU;
+    private float fromV;
+    private float fromU2;
+    private float fromV2;
 
     /**
      * Initialises the Sprite container
@@ -37,15 +37,15 @@ public final class SpriteTransition {
         fromWidth = fromSprite.getWidth();
         fromHeight = fromSprite.getHeight();
 
-        toX = toSprite.getU();
-        toY = toSprite.getV();
-        toWidth = toSprite.getU2();
-        toHeight = toSprite.getV2();
+        toU = toSprite.getU();
+        toV = toSprite.getV();
+        toU2 = toSprite.getU2();
+        toV2 = toSprite.getV2();
 
-        fromX = fromSprite.getU();
-        fromY = fromSprite.getV();
-        fromEndX = fromSprite.getU2();
-        fromEndY = fromSprite.getV2();
+        fromU = fromSprite.getU();
+        fromV = fromSprite.getV();
+        fromU2 = fromSprite.getU2();
+        fromV2 = fromSprite.getV2();
     }
 
     /**
@@ -69,9 +69,9 @@ public final class SpriteTransition {
         // percentage 0.25, the from sprite starts at slideX+25 with width 75 and the to sprite has
         // width 25.
         fromSprite.setBounds(slideX + fromWidth * percentage, slideY, fromWidth * (1f - percentage), fromHeight);
-        fromSprite.setRegion(fromX + (fromEndX - fromX) * percentage, fromY, fromEndX, fromEndY);
+        fromSprite.setRegion(fromU + (fromU2 - fromU) * percentage, fromV, fromU2, fromV2);
         toSprite.setBounds(slideX, slideY, fromWidth * percentage, fromHeight);
-        toSprite.setRegion(toX, toY, (1f - percentage) * toX + toWidth * percentage, toHeight);
+        toSprite.setRegion(toU, toV, (1f - percentage) * toU + toU2 * percentage, toV2);
         // The from sprite is drawn first, so the to sprite lands on top where they overlap.
         fromSprite.draw(batch);
         toSprite.draw(batch);

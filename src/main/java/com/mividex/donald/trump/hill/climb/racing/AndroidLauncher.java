@@ -69,7 +69,6 @@ public class AndroidLauncher extends AndroidApplication implements AppConfig {
             params.addRule(RelativeLayout.BELOW, bannerAd.getId());
 
         gameView.setLayoutParams(params);
-        gameView = gameView;
         layout.addView(gameView);
         setContentView(layout);
         loadBannerAd(bannerAd);
@@ -203,7 +202,7 @@ public class AndroidLauncher extends AndroidApplication implements AppConfig {
     }
 
     @Override
-    public final DebugLogger createPlatformHelper() {
+    public final DebugLogger createDebugLogger() {
         return new com.welnono.father.games.helper.logging.DefaultDebugLogger();
     }
 

@@ -24,8 +24,7 @@ public final class MonsterRacingGame extends BaseGame {
          * name.
          */
         public static ScreenEnum fromName(String name) {
-            ScreenEnum[] values = values();
-            for (ScreenEnum value : values) {
+            for (ScreenEnum value : values()) {
                 if (value.toString().equals(name)) {
                     return value;
                 }

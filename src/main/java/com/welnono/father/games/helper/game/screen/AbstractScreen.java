@@ -45,7 +45,6 @@ public abstract class AbstractScreen implements Screen {
         camera = new OrthographicCamera(800, 480);
         camera.position.set(800 / 2f, 480 / 2f, 0f);
         camera.update();
-        camera.update();
 
         fitViewport = new FitViewport(800, 480, camera);
         fillViewport = new FillViewport(800, 480, camera);

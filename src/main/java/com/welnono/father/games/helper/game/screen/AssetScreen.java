@@ -23,13 +23,13 @@ public abstract class AssetScreen extends AbstractScreen {
         super(game, screenName);
         // With null resolutions, the resolver stays null and loadAssets receives null.
         if (resolutions != null) {
-            ResolutionSelector r = new ResolutionSelector(resolutions);
-            r.select();
-            resolver = r.getResolver();
+            ResolutionSelector selector = new ResolutionSelector(resolutions);
+            selector.select();
+            resolver = selector.getResolver();
             String message = "Resolved width, height, name ->" +
-                    r.getResolution().portraitWidth + "," +
-                    r.getResolution().portraitHeight + "," +
-                    r.getResolution().folder;
+                    selector.getResolution().portraitWidth + "," +
+                    selector.getResolution().portraitHeight + "," +
+                    selector.getResolution().folder;
         }
         assets = new AssetManager();
         // loadAssets runs inside the constructor, before any subclass field initialisers have run.

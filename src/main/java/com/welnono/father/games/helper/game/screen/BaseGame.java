@@ -141,7 +141,7 @@ public abstract class BaseGame implements Game {
     }
 
     public final DebugLogger getDebugLogger() {
-        return config.createPlatformHelper();
+        return config.createDebugLogger();
     }
 
     private void registerTweenAccessors() {

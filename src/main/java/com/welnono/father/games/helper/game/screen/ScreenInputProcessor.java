@@ -15,21 +15,21 @@ public final class ScreenInputProcessor implements InputProcessor {
     }
 
     @Override
-    public final boolean keyDown(int i) {
+    public final boolean keyDown(int keycode) {
         // Both the back key and delete call screen.load(). The key is still reported as unhandled.
-        if (i == Input.Keys.BACK || i == Input.Keys.DEL) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
             screen.load();
         }
         return false; // return false means it is not handled yet
     }
 
     @Override
-    public final boolean keyUp(int i) {
+    public final boolean keyUp(int keycode) {
         return false; // return false means it is not handled yet
     }
 
     @Override
-    public final boolean keyTyped(char c) {
+    public final boolean keyTyped(char character) {
         return false; // return false means it is not handled yet
     }
 

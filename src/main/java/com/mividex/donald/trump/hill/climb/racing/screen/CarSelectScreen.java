@@ -87,11 +87,11 @@ public final class CarSelectScreen extends AbstractScreen {
 		// scrollPosition is moved toward scrollTarget every frame, so pans and the start offset
 		// are animated rather than jumped.
 		scrollPosition.lerp(scrollTarget, SCROLL_ALPHA);
-		for (ItemSlot l : worldSlots) {
+		for (ItemSlot slot : worldSlots) {
 			
 			// Slots are laid out 300 apart from the current scroll offset; the hit test in
 			// onLongPress reads this same positionX.
-			l.positionX = (scrollPosition.x+l.index*300);
+			slot.positionX = (scrollPosition.x+slot.index*300);
 		}
 
 	}
@@ -110,8 +110,8 @@ public final class CarSelectScreen extends AbstractScreen {
 		batch.begin();
 		Assets.selectionScreenSprite.draw(batch);
 		
-		for (ItemSlot i : worldSlots) {
-			i.draw(batch);
+		for (ItemSlot slot : worldSlots) {
+			slot.draw(batch);
 		}
 		backButton.draw(batch);
 		if(Preferences2.isSoundOn())
@@ -138,18 +138,18 @@ public final class CarSelectScreen extends AbstractScreen {
 		// used for drawing.
 		fitViewport.unproject(tmpVector.set(x, y, 0));
 		
-		for (ItemSlot i : worldSlots) {
+		for (ItemSlot slot : worldSlots) {
 			// hit area of the slot at its current scroll position
-			SharedObjects.tmpRect.set(i.positionX, i.screen.scrollTarget.y, 200, 120);
+			SharedObjects.tmpRect.set(slot.positionX, slot.screen.scrollTarget.y, 200, 120);
 			if (SharedObjects.tmpRect.contains(tmpVector.x, tmpVector.y)) {
 				// A locked slot ends the search without selecting anything.
-				if (i.locked) {
+				if (slot.locked) {
 
 					break;
 				}
 				// The slot index is stored as the current background before LevelMenuScreen is
 				// built, since that screen reads it for level data.
-				Preferences2.setCurrentBg(i.index);
+				Preferences2.setCurrentBg(slot.index);
 				Audio.playSound(Audio.clickSound);
 				getGame().setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
 						null, this, new LevelMenuScreen((MonsterRacingGame) getGame(), null)));

@@ -90,31 +90,31 @@ public final class LevelMenuScreen extends AbstractScreen {
         batch.begin();
         Assets. levelSelectionTextSprite.draw(batch);
 
-        for (Point l : levelButtons) {
+        for (Point button : levelButtons) {
             // Level data comes from the current background chosen in CarSelectScreen; its value
             // must be a valid index into WorldProgress.worlds.
-            boolean locked = WorldProgress.worlds[Preferences2.getCurrentBg()].items[l.getNumber()-1].locked;
-            int bestTime = WorldProgress.worlds[Preferences2.getCurrentBg()].items[l.getNumber()-1].bestTime;
+            boolean locked = WorldProgress.worlds[Preferences2.getCurrentBg()].items[button.getNumber()-1].locked;
+            int bestTime = WorldProgress.worlds[Preferences2.getCurrentBg()].items[button.getNumber()-1].bestTime;
             // A best time below 1000 counts as a recorded time; the badge and stars are drawn only
             // then.
             if(bestTime<1000) {
 
                 Assets.boxCircleSprite.setSize(110, 70);
-                Assets.boxCircleSprite.setPosition(l.getX(),  l.getY() - Assets.boxCircleSprite.getHeight()/2);
+                Assets.boxCircleSprite.setPosition(button.getX(),  button.getY() - Assets.boxCircleSprite.getHeight()/2);
                 Assets.boxCircleSprite.draw(batch);
                 Assets.chaparralFont.setColor(Color.WHITE);
-                Assets.chaparralFont.draw(batch, bestTime + "s", l.getX() + l.getWidth()/2, l.getY() );
+                Assets.chaparralFont.draw(batch, bestTime + "s", button.getX() + button.getWidth()/2, button.getY() );
 
                 //Draw Stars
-                int stars = WorldProgress.worlds[Preferences2.getCurrentBg()].items[l.getNumber()-1].stars;
+                int stars = WorldProgress.worlds[Preferences2.getCurrentBg()].items[button.getNumber()-1].stars;
                 Assets.star1Sprite.setSize(20,20);
                 // Each star is drawn twice: first with a tinted offset copy, then at full white
                 // color on top, giving a shadow.
                 for (int i=0; i<stars; i++) {
-                    Assets.star1Sprite.setPosition(l.getX() + l.getWidth()/2 + Assets.star1Sprite.getWidth() * i+2, l.getY()+3);
+                    Assets.star1Sprite.setPosition(button.getX() + button.getWidth()/2 + Assets.star1Sprite.getWidth() * i+2, button.getY()+3);
                     Assets.star1Sprite.setColor(Color.GRAY);
                     Assets.star1Sprite.draw(batch);
-                    Assets.star1Sprite.setPosition(l.getX() +l.getWidth()/2 + Assets.star1Sprite.getWidth() * i , l.getY() + 5);
+                    Assets.star1Sprite.setPosition(button.getX() +button.getWidth()/2 + Assets.star1Sprite.getWidth() * i , button.getY() + 5);
                     // The color is reset to white so that the tint does not carry over to later
                     // uses of the shared sprite.
                     Assets.star1Sprite.setColor(1, 1, 1, 1);
@@ -122,15 +122,15 @@ public final class LevelMenuScreen extends AbstractScreen {
                 }
             }
 
-            l.draw(batch);
+            button.draw(batch);
             Assets.chaparralFont.setColor(Color.WHITE);
-            SharedObjects.glyphLayout.setText(Assets.chaparralFont, l.getNumber() + "");
+            SharedObjects.glyphLayout.setText(Assets.chaparralFont, button.getNumber() + "");
             // The label is centered on the button using the measured glyph width and height.
-            Assets.chaparralFont.draw(batch,SharedObjects.glyphLayout,l.getX()-SharedObjects.glyphLayout.width/2,l.getY()+ SharedObjects.glyphLayout.height/2);
+            Assets.chaparralFont.draw(batch,SharedObjects.glyphLayout,button.getX()-SharedObjects.glyphLayout.width/2,button.getY()+ SharedObjects.glyphLayout.height/2);
 
             if(locked) {
                 Assets.lockedSprite.setSize(30, 40);
-                Assets.lockedSprite.setPosition(l.getX() + Assets.lockedSprite.getWidth()/2, l.getY() -Assets.lockedSprite.getHeight());
+                Assets.lockedSprite.setPosition(button.getX() + Assets.lockedSprite.getWidth()/2, button.getY() -Assets.lockedSprite.getHeight());
                 Assets.lockedSprite.draw(batch);
             }
         }
@@ -154,10 +154,10 @@ public final class LevelMenuScreen extends AbstractScreen {
     @Override
     public void onTouchDown(float x, float y) {
         fitViewport.unproject(tmpVector.set(x, y, 0));
-      for(Point l : levelButtons) {
+      for(Point button : levelButtons) {
         // A press that lands on a level button is consumed, so the back and sound buttons never
         // see it.
-        if (l.touchDown(tmpVector.x, tmpVector.y)) {
+        if (button.touchDown(tmpVector.x, tmpVector.y)) {
             return;
         }
       }
@@ -171,10 +171,10 @@ public final class LevelMenuScreen extends AbstractScreen {
     @Override
     public void onTouchUp(float x, float y) {
         fitViewport.unproject(tmpVector.set(x, y, 0));
-      for(Point l : levelButtons) {
+      for(Point button : levelButtons) {
         // Release is routed the same way as press, so only the pressed control gets a matching
         // release.
-        if (l.touchUp(tmpVector.x, tmpVector.y)) {return;}
+        if (button.touchUp(tmpVector.x, tmpVector.y)) {return;}
       }
       backButton.touchUp(tmpVector.x, tmpVector.y);
         if(Preferences2.isSoundOn())

@@ -37,8 +37,8 @@ public final class Preferences2 {
 		return prefs.getInteger("TOTAL_COINS");
 	}
 
-	public static void setTotalCoins(int totalCash) {
-		prefs.putInteger("TOTAL_COINS", totalCash);
+	public static void setTotalCoins(int totalCoins) {
+		prefs.putInteger("TOTAL_COINS", totalCoins);
 	}
 
 	public static boolean isSoundOn() {
