@@ -6,7 +6,7 @@ import com.gushikustudios.rube.RubeScene;
  * Keeps the base sprite sizes and draw order unchanged.
  */
 public final class DefaultRider extends RiderBase {
-    public DefaultRider(RubeScene world, int playerNumber) {
-        super(world, playerNumber);
+    public DefaultRider(RubeScene scene, int playerNumber) {
+        super(scene, playerNumber);
     }
 }

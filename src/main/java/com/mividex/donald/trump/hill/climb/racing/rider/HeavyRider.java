@@ -9,8 +9,8 @@ import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 * Heavy Rider
 * */
 public final class HeavyRider extends RiderBase {
-    public HeavyRider(RubeScene world, int playerNumber) {
-        super(world, playerNumber);
+    public HeavyRider(RubeScene scene, int playerNumber) {
+        super(scene, playerNumber);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 * Light Rider
 * */
 public final class LightRider extends RiderBase {
-    public LightRider(RubeScene world, int playerNumber) {
-        super(world, playerNumber);
+    public LightRider(RubeScene scene, int playerNumber) {
+        super(scene, playerNumber);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 * Offroad Rider
 * */
 public final class OffroadRider extends RiderBase {
-    public OffroadRider(RubeScene world, int playerNumber) {
-        super(world, playerNumber);
+    public OffroadRider(RubeScene scene, int playerNumber) {
+        super(scene, playerNumber);
     }
 
     @Override

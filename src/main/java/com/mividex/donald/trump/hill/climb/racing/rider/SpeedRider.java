@@ -6,8 +6,8 @@ import com.gushikustudios.rube.RubeScene;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 
 public final class SpeedRider extends RiderBase {
-    public SpeedRider(RubeScene world, int playerNumber) {
-        super(world, playerNumber);
+    public SpeedRider(RubeScene scene, int playerNumber) {
+        super(scene, playerNumber);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ButtonsIntroCallback implements TweenCallback {
 
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
-        Sprite sprite = Assets.levelUpPopupSprite;
+        Sprite popup = Assets.levelUpPopupSprite;
         // One Back easing instance is shared by every star tween below.
         Back ease = Back.OUT;
         // Attached only to the last star tween, so finishing waits for every star to land.
@@ -40,27 +40,27 @@ final class ButtonsIntroCallback implements TweenCallback {
                 // 25 to centre, and 20 above the popup top.
                 Timeline.createSequence()
                         .push(Tween.to(Assets.star1Sprite, SpriteAccessor.POSITION, 0.25f)
-                                .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease).setCallback(onDone))
+                                .target(popup.getX() + 66.666664f - 25, popup.getY() + popup.getHeight() + 20).ease(ease).setCallback(onDone))
                         .start(screen.tweenManager);
                 break;
             case 2:
                 Timeline.createSequence()
                         .push(Tween.to(Assets.star1Sprite, SpriteAccessor.POSITION, 0.25f)
-                                .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease))
+                                .target(popup.getX() + 66.666664f - 25, popup.getY() + popup.getHeight() + 20).ease(ease))
                         .push(Tween.to(Assets.star2Sprite, SpriteAccessor.POSITION, 0.25f)
-                                .target(sprite.getX() + 200f - 25, sprite.getY() + sprite.getHeight() + 20)
+                                .target(popup.getX() + 200f - 25, popup.getY() + popup.getHeight() + 20)
                                 .ease(ease).setCallback(onDone))
                         .start(screen.tweenManager);
                 break;
             case 3:
                 Timeline.createSequence()
                         .push(Tween.to(Assets.star1Sprite, SpriteAccessor.POSITION, 0.25f)
-                                .target(sprite.getX() + 66.666664f - 25, sprite.getY() + sprite.getHeight() + 20).ease(ease))
+                                .target(popup.getX() + 66.666664f - 25, popup.getY() + popup.getHeight() + 20).ease(ease))
                         .push(Tween.to(Assets.star2Sprite, SpriteAccessor.POSITION, 0.25f)
-                                .target(sprite.getX() + 200f - 25, sprite.getY() + sprite.getHeight() + 20)
+                                .target(popup.getX() + 200f - 25, popup.getY() + popup.getHeight() + 20)
                                 .ease(ease))
                         .push(Tween.to(Assets.star3Sprite, SpriteAccessor.POSITION, 0.25f)
-                                .target(sprite.getX() + 333.33334f - 25, sprite.getY() + sprite.getHeight() + 20)
+                                .target(popup.getX() + 333.33334f - 25, popup.getY() + popup.getHeight() + 20)
                                 .ease(ease).setCallback(onDone))
                         .start(screen.tweenManager);
                 break;

@@ -23,13 +23,13 @@ final class GameStartListener implements ClickListener {
 
 	@Override
 	public void onClick() {
-		Sprite sprite = Assets.popupSprite;
+		Sprite popup = Assets.popupSprite;
 
 		// The callback is attached to the menu panel tween, so the state change waits until the
 		// panel has finished moving.
 		Timeline.createParallel()
 				.push(Tween.to(Assets.blankSprite, SpriteAccessor.OPACITY, 1f).target(0f))
-				.push(Tween.to(sprite, SpriteAccessor.POSITION, 0.5f).target(sprite.getX(), 600))
+				.push(Tween.to(popup, SpriteAccessor.POSITION, 0.5f).target(popup.getX(), 600))
 				.push(Tween.to(Assets.motionSensorSprite, SpriteAccessor.OPACITY, 1f)
 						.target(0f))
 				.push(Tween.to(Assets.breakHandSprite, SpriteAccessor.OPACITY, 1f)

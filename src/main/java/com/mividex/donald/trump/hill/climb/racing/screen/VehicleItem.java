@@ -10,56 +10,56 @@ import com.mividex.donald.trump.hill.climb.racing.utils.SharedObjects;
 import com.mividex.donald.trump.hill.climb.racing.utils.WorldProgress;
 
 /**
- * Card for one world on the car select screen. It keeps its own card, frame and badge sprites and
+ * Card for one world on the car select screen. It draws its own sky, rock and tree sprites and
  * does not draw the sprite passed to the base slot.
  */
 final class VehicleItem extends ItemSlot {
-	private Sprite cardSprite = new Sprite(Assets.skySprite);
-	private Sprite frameSprite = new Sprite(Assets.bg3TreeSprite);
-	private Sprite badgeSprite;
+	private Sprite skySprite = new Sprite(Assets.skySprite);
+	private Sprite treeSprite = new Sprite(Assets.bg3TreeSprite);
+	private Sprite rockSprite;
 
 	public VehicleItem(CarSelectScreen screen, int index, Sprite sprite) {
 		super(screen, index, sprite);
 
-		frameSprite.setSize(40f, 60f);
-		badgeSprite = new Sprite(Assets.bg5Rock2Sprite);
-		badgeSprite.setSize(200f, 80f);
+		treeSprite.setSize(40f, 60f);
+		rockSprite = new Sprite(Assets.bg5Rock2Sprite);
+		rockSprite.setSize(200f, 80f);
 	}
 
 	@Override
 	public void draw(SpriteBatch batch) {
 		// The frame sprite in Assets is shared, so every card must set it again before drawing it.
-		cardSprite.setSize(200f, 120f);
-		cardSprite.setPosition(positionX, screen.scrollTarget.y);
+		skySprite.setSize(200f, 120f);
+		skySprite.setPosition(positionX, screen.scrollTarget.y);
 		Assets.frameSprite.setSize(220f, 140f);
 		Assets.frameSprite.setPosition(positionX - 10f, screen.scrollTarget.y - 400 / 30f);
 		if (locked) {
-			cardSprite.setColor(Color.GRAY);
-			frameSprite.setColor(Color.GRAY);
+			skySprite.setColor(Color.GRAY);
+			treeSprite.setColor(Color.GRAY);
 
-			badgeSprite.setColor(Color.GRAY);
+			rockSprite.setColor(Color.GRAY);
 			Assets.frameSprite.setColor(Color.GRAY);
 		} else {
-			cardSprite.setColor(1, 1, 1, 1);
-			frameSprite.setColor(1, 1, 1, 1);
-			badgeSprite.setColor(1, 1, 1, 1);
+			skySprite.setColor(1, 1, 1, 1);
+			treeSprite.setColor(1, 1, 1, 1);
+			rockSprite.setColor(1, 1, 1, 1);
 			Assets.frameSprite.setColor(1, 1, 1, 1);
 		}
 
-		// The draw order sets the layering: card first, then badge, then two passes of the frame
+		// The draw order sets the layering: sky first, then rock, then two passes of the tree
 		// sprite, then the shared Assets frame on top.
-		cardSprite.draw(batch);
-		badgeSprite.setPosition(positionX, screen.scrollTarget.y);
-		badgeSprite.draw(batch);
-		frameSprite.setSize(60f, 60f);
-		frameSprite.setPosition(positionX + 50f, screen.scrollTarget.y);
-		frameSprite.draw(batch);
-		// One frame sprite is drawn twice per call with different arguments, so both calls must
+		skySprite.draw(batch);
+		rockSprite.setPosition(positionX, screen.scrollTarget.y);
+		rockSprite.draw(batch);
+		treeSprite.setSize(60f, 60f);
+		treeSprite.setPosition(positionX + 50f, screen.scrollTarget.y);
+		treeSprite.draw(batch);
+		// One tree sprite is drawn twice per call with different arguments, so both calls must
 		// come before their own draw.
-		frameSprite.setSize(30f, 40f);
-		frameSprite.setPosition(positionX + 400 / 3f, screen.scrollTarget.y);
+		treeSprite.setSize(30f, 40f);
+		treeSprite.setPosition(positionX + 400 / 3f, screen.scrollTarget.y);
 
-		frameSprite.draw(batch);
+		treeSprite.draw(batch);
 		Assets.frameSprite.draw(batch);
 
 		// The name is drawn twice. The first pass is 3 units right and down of the second, which
