@@ -6,7 +6,7 @@ import com.welnono.father.games.helper.core.Renderable;
  * These are lifecycle callbacks that BaseGame forwards to the active screen.
  */
 public interface Screen extends Renderable {
-    void load();
+    void onBackPressed();
 
     void resize(int width, int height);
 

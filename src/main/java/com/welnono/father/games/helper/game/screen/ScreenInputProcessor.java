@@ -16,9 +16,10 @@ public final class ScreenInputProcessor implements InputProcessor {
 
     @Override
     public final boolean keyDown(int keycode) {
-        // Both the back key and delete call screen.load(). The key is still reported as unhandled.
+        // Both the back key and delete call screen.onBackPressed(). The key is still reported as
+        // unhandled.
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
-            screen.load();
+            screen.onBackPressed();
         }
         return false; // return false means it is not handled yet
     }

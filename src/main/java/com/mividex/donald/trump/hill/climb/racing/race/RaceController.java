@@ -46,7 +46,7 @@ public final class RaceController {
    public int stars = 0;
    public boolean started;
    public boolean finished;
-   public boolean crashed;
+   public boolean timeUp;
    public int frontFlipBonuses;
    public int backFlipBonuses;
    public float elapsedTime;
@@ -204,7 +204,7 @@ public final class RaceController {
                this.over = true;
             }
          } else if (this.elapsedTime > this.timeLimit) {
-            this.crashed = true;
+            this.timeUp = true;
             this.over = true;
          }
 

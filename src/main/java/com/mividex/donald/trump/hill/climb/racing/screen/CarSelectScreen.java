@@ -75,7 +75,7 @@ public final class CarSelectScreen extends AbstractScreen {
 	}
 	@Override
 
-	public void load() {
+	public void onBackPressed() {
 		Audio.playClick();
 		getGame().setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
 				new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), this, new MenuScreen((MonsterRacingGame) getGame(),

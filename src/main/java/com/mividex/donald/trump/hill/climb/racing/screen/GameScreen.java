@@ -95,7 +95,7 @@ public final class GameScreen extends AbstractScreen {
 
     /**
      * Order matters: the world comes from the race controller's scene, and setState(READY) reads
-     * the vehicle's mission text, so both must exist first.
+     * the track's mission text, so both must exist first.
      */
     final void initWorld() {
         raceController = new RaceController(this);
@@ -135,7 +135,7 @@ public final class GameScreen extends AbstractScreen {
     }
 
     @Override
-    public final void load() {
+    public final void onBackPressed() {
         switch (state) {
             case PAUSE:
                 setState(GameState.RUNNING);
@@ -296,7 +296,7 @@ public final class GameScreen extends AbstractScreen {
                 Assets.popupSprite.draw(spriteBatch);
                 homeButton.draw(spriteBatch);
                 retryButton.draw(spriteBatch);
-                if (raceController.crashed) Assets.timesUpSprite.draw(spriteBatch);
+                if (raceController.timeUp) Assets.timesUpSprite.draw(spriteBatch);
                 Assets.levelFailedSprite.draw(spriteBatch);
                 if (showOverlay) {
                     Assets.chaparralFont.setColor(Color.WHITE);

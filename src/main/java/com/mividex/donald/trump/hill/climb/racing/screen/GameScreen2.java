@@ -72,7 +72,7 @@ public final class GameScreen2 extends AbstractScreen {
 	}
 
 	@Override
-	public void load() {
+	public void onBackPressed() {
 		Audio.playClick();
 		getGame().setScreen(new TransitionScreen((MonsterRacingGame) getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.TRANSITION.toString()), this, new MenuScreen((MonsterRacingGame) getGame(), new ScreenName(MonsterRacingGame.ScreenEnum.CHAR_SELECTION.toString()))));
 	}

@@ -64,7 +64,7 @@ public final class LevelMenuScreen extends AbstractScreen {
     }
     @Override
 
-    public void load() {
+    public void onBackPressed() {
         Audio.playClick();
       getGame().setScreen(new TransitionScreen((MonsterRacingGame)getGame(),
       this,

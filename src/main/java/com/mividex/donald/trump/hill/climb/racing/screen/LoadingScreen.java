@@ -50,7 +50,7 @@ public final class LoadingScreen extends AssetScreen {
   }
 
   @Override
-  public void load() {
+  public void onBackPressed() {
 
   }
 

@@ -131,7 +131,7 @@ public final class MenuScreen extends AbstractScreen {
 
 
   @Override
-  public void load() {
+  public void onBackPressed() {
     Audio.playClick();
 
     this.getGame().getConfig().showInterstitial();

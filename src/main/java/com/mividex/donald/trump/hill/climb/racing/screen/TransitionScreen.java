@@ -42,7 +42,7 @@ public final class TransitionScreen extends AbstractScreen {
   }
 
   @Override
-  public void load() {
+  public void onBackPressed() {
 
   }
 

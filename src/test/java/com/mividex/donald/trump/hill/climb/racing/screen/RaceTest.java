@@ -363,7 +363,7 @@ public class RaceTest {
         assertEquals("crash", sounds.get(sounds.size() - 1));
         assertEquals(1, sounds.stream().filter("crash"::equals).count());
         assertEquals(GameState.OVER, race.state);
-        assertFalse(race.raceController.crashed);
+        assertFalse(race.raceController.timeUp);
         assertTrue(race.raceController.coinScore >= 6);
         assertEquals(race.raceController.coinScore, Preferences2.getTotalCoins());
 
@@ -376,7 +376,7 @@ public class RaceTest {
         race.raceController.elapsedTime = race.raceController.timeLimit - 0.5f;
         Host.run(3);
         assertEquals(GameState.OVER, race.state);
-        assertTrue(race.raceController.crashed); // TIMES UP is drawn
+        assertTrue(race.raceController.timeUp); // TIMES UP is drawn
         Host.run(2);
         drawn.setLength(0);
         Host.frame();
