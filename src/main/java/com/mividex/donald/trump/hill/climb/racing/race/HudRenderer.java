@@ -6,12 +6,9 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.welnono.father.games.helper.effects.SpriteTransition;
-import com.mividex.donald.trump.hill.climb.racing.screen.GameScreen;
 import com.mividex.donald.trump.hill.climb.racing.screen.GameState;
 import com.mividex.donald.trump.hill.climb.racing.utils.Assets;
 import com.mividex.donald.trump.hill.climb.racing.utils.Coin;
-
-import java.util.List;
 
 public final class HudRenderer {
    private static final GlyphLayout layout = new GlyphLayout();
